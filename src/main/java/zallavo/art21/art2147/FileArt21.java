@@ -1,0 +1,2679 @@
+package zallavo.art21.art2147;
+
+import zallavo.art21.fileutility.CodiceFiscale;
+import zallavo.art21.fileutility.CodificaDiagnostici;
+import zallavo.art21.fileutility.DateInserite;
+import zallavo.art21.fileutility.FileFornitura;
+import zallavo.art21.fileutility.RecInput;
+import zallavo.art21.fileutility.Stringhe;
+import zallavo.art21.fileutility.Utility;
+import zallavo.art21.generale.Diagnostici;
+import zallavo.art21.main.GestoreControlli;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class FileArt21 extends FileFornitura {
+
+    // Variabili per il controllo del flusso ....
+    boolean intermediario = false; // se ci sono record con intermediario
+    private String cfIntermediario = "";// il cf deve essere uguale per l'invio
+    boolean cfCorretto = true;
+    boolean sessoOK = true;
+    boolean dataNascitaOK = true;
+    boolean importoCorretto = true;
+    boolean impostaCorretta = true;
+
+    // VARIABILI DI CARATTERE STATISTICO
+    public static final int LUNGHEZZA_RECORD = 1800;
+    public static final int LUNGHEZZA_RECORD_ZERO_MINIMA = 1798;
+    boolean lunghezzaRecCorretta = true;
+
+    // ------------------------------------------
+    //
+    // VARIABILI PER VALUTARE IL NUMERO DI RECORD A SECONDA DELLE VERIFICHE
+    // ------------------------------------------
+    public static long nroRecordLetti = 0;
+    private long nroRecordTotali = 0; // serve per la percentuale
+    private long nroRecordCorretti = 0;
+    private long nroRecordWarning = 0;
+    private long nroRecordScartati = 0;
+    // ------------------------------------------
+    //
+    // VARIABILI PER VALUTARE I SINGOLI FILE DI FORNITURA ...
+    // ------------------------------------------
+
+    public static long nroRecordLetti_SF = 0;
+    private long nroRecordTotali_SF = 0;
+    private long nroRecordCorretti_SF = 0;
+    private long nroRecordWarning_SF = 0;
+    private long nroRecordScartati_SF = 0;
+    private int nroFileAcquisiti = 0;
+    private long nroFileScartati = 0;
+
+    public static int numeroRec0 = 0;
+    public static int numeroRec1 = 0;
+    public static int numeroRec2 = 0;
+    public static int numeroRec3 = 0;
+    public static int numeroRec4 = 0;
+    public static int numeroRec5 = 0;
+    public static int numeroRec9 = 0;
+
+    public static int numeroRec0_SF = 0;
+    public static int numeroRec1_SF = 0;
+    public static int numeroRec2_SF = 0;
+    public static int numeroRec3_SF = 0;
+    public static int numeroRec4_SF = 0;
+    public static int numeroRec5_SF = 0;
+    public static int numeroRec9_SF = 0;
+
+    private long nroElementiLetti = 0;
+    private long nroElementiCorretti = 0;
+    private long nroElementiWarning = 0;
+    private long nroElementiScartati = 0;
+
+
+   /*
+     Le seguenti variabili servono per riempire la tabella riepilogativa: n_recX_impY
+     DOVE
+     X e' il tipo di record di dettaglio (da 1 a 5)
+     --------------------------------------------------------------
+     Y e' la fascia di importo:
+     1 sta per importo uguale a 0
+     2 sta per importo compreso fra 1 e 3600
+     3 sta per importo compreso fra 3601 e 25000
+     4 sta per importo compreso fra 25001 e 100000
+     5 sta per importo superiore a 100000
+    */
+
+    //Per il riepilogo da rec1
+    public static int n_rec1_imp1 = 0;
+    public static int n_rec1_imp2 = 0;
+    public static int n_rec1_imp3 = 0;
+    public static int n_rec1_imp4 = 0;
+    public static int n_rec1_imp5 = 0;
+
+    //Per il riepilogo da rec2
+    public static int n_rec2_imp1 = 0;
+    public static int n_rec2_imp2 = 0;
+    public static int n_rec2_imp3 = 0;
+    public static int n_rec2_imp4 = 0;
+    public static int n_rec2_imp5 = 0;
+
+    //Per il riepilogo da rec3
+    public static int n_rec3_imp1 = 0;
+    public static int n_rec3_imp2 = 0;
+    public static int n_rec3_imp3 = 0;
+    public static int n_rec3_imp4 = 0;
+    public static int n_rec3_imp5 = 0;
+
+    //Per il riepilogo da rec4
+    public static int n_rec4_imp1 = 0;
+    public static int n_rec4_imp2 = 0;
+    public static int n_rec4_imp3 = 0;
+    public static int n_rec4_imp4 = 0;
+    public static int n_rec4_imp5 = 0;
+
+
+    //Per il riepilogo da rec5
+    public static int n_rec5_imp1 = 0;
+    public static int n_rec5_imp2 = 0;
+    public static int n_rec5_imp3 = 0;
+    public static int n_rec5_imp4 = 0;
+    public static int n_rec5_imp5 = 0;
+
+
+    private int percentuale = 0;
+    private final int fillerDimensionB = 0;
+    private final int fillerDimensionElemento = 3;
+    private boolean record1Letto = false;
+    private boolean recordVuoto = false;
+
+    private String dataInizioPeriodo = "";
+    private String dataFinePeriodo = "";
+    public static String annoRiferimento = "";
+    public static String annoPrecedRiferimento = "";
+
+    private boolean bloccoElaborabile = true;
+    private boolean singoloFileCorretto = true; //Indica se il singolo file risulta corretto
+    public static int posizioneRec0 = 0;
+    public static String cfContribuente = "";
+    public static String pivaContribuente = "";
+    private ArrayList<RecordRicevutaBean> recordRicevuta = new ArrayList<>();
+    public static ArrayList<ContatoriSingoloFileBean> contatoriFile = new ArrayList<>();
+    public static TabellaRiepilogativaBean tabellaRiepilogoGlobale = new TabellaRiepilogativaBean();
+
+    public FileArt21() {
+        posizioneRec0 = 0;
+        //Azzero tutti i contatori
+        nroRecordLetti = 0;
+        nroRecordTotali = 0;
+        nroRecordCorretti = 0;
+        nroRecordWarning = 0;
+        nroRecordScartati = 0;
+
+        nroRecordLetti_SF = 0;
+        nroRecordTotali_SF = 0;
+        nroRecordCorretti_SF = 0;
+        nroRecordWarning_SF = 0;
+        nroRecordScartati_SF = 0;
+
+        nroFileAcquisiti = 0;
+        nroFileScartati = 0;
+
+        numeroRec2 = 0;
+        numeroRec1 = 0;
+        numeroRec3 = 0;
+        numeroRec4 = 0;
+
+        numeroRec0 = 0;
+        numeroRec9 = 0;
+
+        cfContribuente = "";
+        pivaContribuente = "";
+        contatoriFile = new ArrayList<>();
+
+        numeroRec0_SF = 0;
+        numeroRec1_SF = 0;
+        numeroRec2_SF = 0;
+        numeroRec3_SF = 0;
+        numeroRec4_SF = 0;
+        numeroRec5_SF = 0;
+        numeroRec9_SF = 0;
+
+        //Per il riepilogo da rec1
+        n_rec1_imp1 = 0;
+        n_rec1_imp2 = 0;
+        n_rec1_imp3 =  0;
+        n_rec1_imp4 = 0;
+        n_rec1_imp5 =  0;
+
+        //Per il riepilogo da rec2
+        n_rec2_imp1 = 0;
+        n_rec2_imp2 = 0;
+        n_rec2_imp3 = 0;
+        n_rec2_imp4 = 0;
+        n_rec2_imp5 = 0;
+
+        //Per il riepilogo da rec3
+        n_rec3_imp1 = 0;
+        n_rec3_imp2  = 0;
+        n_rec3_imp3  = 0;
+        n_rec3_imp4 = 0;
+        n_rec3_imp5 = 0;
+
+        //Per il riepilogo da rec4
+        n_rec4_imp1  = 0;
+        n_rec4_imp2 = 0;
+        n_rec4_imp3  = 0;
+        n_rec4_imp4 = 0;
+        n_rec4_imp5 = 0;
+
+
+        //Per il riepilogo da rec5
+        n_rec5_imp1 = 0;
+        n_rec5_imp2  = 0;
+        n_rec5_imp3 = 0;
+        n_rec5_imp4 = 0;
+        n_rec5_imp5 = 0;
+
+    }
+
+
+    /**
+     * Calcola la percentuale di elaborazione in base ai record letti
+     * e la notifica se e' cambiata
+     */
+    private void changePercentuale() {
+        int newPercentuale = (int) ((100 * nroRecordLetti / nroRecordTotali));
+        if (newPercentuale != percentuale && newPercentuale < 100) {
+            percentuale = newPercentuale;
+            fireUpdatePercentuale(percentuale);
+        }
+    }
+
+    // ------------------------------------------------------
+    // Controlli di presenza rispettivamente per :
+    // STESSA PERSONA
+    // PERSONA CONTROPARTE
+    // ------------------------------------------------------
+
+    private boolean checkPresenzaAnagPnf(String[] recScompattato, int tipoRecord) {
+        int denominazione = 0, com_dom_fiscale = 0, pr_dom_fiscale = 0;
+        switch (tipoRecord) {
+            case 0:
+                denominazione = 8;
+                com_dom_fiscale = 9;
+                pr_dom_fiscale = 10;
+                break;
+            case 9:
+                //Posizioni identiche per il record 9 e 0
+                denominazione = 8;
+                com_dom_fiscale = 9;
+                pr_dom_fiscale = 10;
+                break;
+
+
+        }
+        if (recScompattato[denominazione].trim().equalsIgnoreCase("") &&
+            recScompattato[com_dom_fiscale].trim().equalsIgnoreCase("") &&
+            recScompattato[pr_dom_fiscale].trim().equalsIgnoreCase("")) {
+            return false;
+        } else {
+            return true;
+        }
+
+    }
+
+    private boolean checkPresenzaAnagPf(String[] recScompattato, int tipoRecord) {
+        int cognome = 0, nome = 0, sesso = 0, dataNascita = 0, comune = 0, provincia = 0;
+        switch (tipoRecord) {
+            case 0:
+                cognome = 11;
+                nome = 12;
+                sesso = 13;
+                dataNascita = 14;
+                comune = 15;
+                provincia = 16;
+                break;
+            case 9:
+                cognome = 11;
+                nome = 12;
+                sesso = 13;
+                dataNascita = 14;
+                comune = 15;
+                provincia = 16;
+                break;
+            case 3:
+                cognome = 1;
+                nome = 2;
+                dataNascita = 3;
+                comune = 4;
+                provincia = 5;
+                break;
+            case 5:
+                cognome = 1;
+                nome = 2;
+                dataNascita = 3;
+                comune = 4;
+                provincia = 5;
+                break;
+        }
+        if (recScompattato [cognome].trim().equalsIgnoreCase("") &&
+            recScompattato[nome].trim().equalsIgnoreCase("") &&
+            recScompattato[sesso].trim().equalsIgnoreCase("") &&
+            Stringhe.removeHeadingZeroes(recScompattato[dataNascita].trim()).equalsIgnoreCase("") &&
+            recScompattato[comune].trim().equalsIgnoreCase("") &&
+            recScompattato[provincia].trim().equalsIgnoreCase("")) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+
+    private boolean checkPresenzaContropartePf(String[] recScompattato, int tipoRecord) {
+        int cognome = 0, nome = 0, dataNascita = 0, comune = 0, provincia = 0, statoDom = 0;
+        switch (tipoRecord) {
+            case 3:
+                cognome = 1;
+                nome = 2;
+                dataNascita = 3;
+                comune = 4;
+                provincia = 5;
+                statoDom = 6;
+                break;
+            case 5:
+                cognome = 1;
+                nome = 2;
+                dataNascita = 3;
+                comune = 4;
+                provincia = 5;
+                statoDom = 6;
+                break;
+
+
+        }
+        if (recScompattato[cognome].trim().equalsIgnoreCase("") &&
+            recScompattato[nome].trim().equalsIgnoreCase("") &&
+            Stringhe.removeHeadingZeroes(recScompattato[dataNascita].trim()).equalsIgnoreCase("") &&
+            recScompattato[comune].trim().equalsIgnoreCase("") &&
+            recScompattato[provincia].trim().equalsIgnoreCase("") &&
+            recScompattato[statoDom].trim().equalsIgnoreCase("")) {
+            return false;
+        } else {
+            return true;
+        }
+
+    }
+
+    private boolean checkPresenzaContropartePnf(String[] recScompattato, int tipoRecord) {
+        int denom = 0, cittaSedLeg = 0, statoSedLeg = 0, indirSedLeg = 0;
+        switch (tipoRecord) {
+            case 3:
+                denom = 7;
+                cittaSedLeg = 8;
+                statoSedLeg = 9;
+                indirSedLeg = 10;
+                break;
+            case 5:
+                denom = 7;
+                cittaSedLeg = 8;
+                statoSedLeg = 9;
+                indirSedLeg = 10;
+                break;
+
+
+        }
+        if (recScompattato[denom].trim().equalsIgnoreCase("") &&
+            recScompattato[cittaSedLeg].trim().equalsIgnoreCase("") &&
+            recScompattato[statoSedLeg].trim().equalsIgnoreCase("") &&
+            recScompattato[indirSedLeg].trim().equalsIgnoreCase("")) {
+            return false;
+        } else {
+            return true;
+        }
+
+    }
+
+    private Record0 checkRecord0(String recInput) {
+
+        boolean warning = false;
+        boolean scarto = false;
+        boolean cfCorretto = true;
+        boolean cfDelegatoCorretto = false;
+
+        Record0 tipoRecInp = new Record0();
+        String[] recScompattato = scompatta(recInput, tipoRecInp);
+        if (recScompattato == null) {
+            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "0", "", "", 16, 18);
+            nroRecordScartati++;
+            nroRecordScartati_SF++;
+            return null;
+        }
+
+        // Controllo tipo record di testa
+        if (!recScompattato[0].equals("0")) {
+            CodificaDiagnostici.saveDiagnostico("1", "0", "07", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 0), " ", "", "", 16, 18);
+            nroRecordScartati++;
+            nroRecordScartati_SF++;
+            return null;
+        }
+        // Controllo presenza di caratteri minuscoli
+        if (!recInput.toUpperCase().equals(recInput)) {
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Presenza di caratteri in minuscolo", "", 16, 18);
+            nroRecordScartati++;
+            nroRecordScartati_SF++;
+            return null;
+        }
+
+
+        if (!recScompattato[1].equals("ART21")) {
+            if (recScompattato[1].trim().equals("")) {
+                CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 1), "0", "", "", 16, 18);
+                nroRecordScartati++;
+                nroRecordScartati_SF++;
+                return null;
+            }
+            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 1), "0", recScompattato[1].trim(), "", 16, 18);
+            nroRecordScartati++;
+            nroRecordScartati_SF++;
+            return null;
+        }
+        int anno = 0, annoPrec = 0;
+        for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
+            annoRiferimento = "3112" + recScompattato[17].trim();
+
+            if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
+                if (i == 6) {
+                    cfCorretto = false;
+                }
+                CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "", "", 16, 18);
+                scarto = true;
+            } else {
+                if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == 6) {
+                        cfCorretto = false;
+                    }
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                    scarto = true;
+                } else {
+                    if (!scarto) {
+
+                        String cfSoggetto = recScompattato[6].trim();
+                        cfContribuente = cfSoggetto;
+                        pivaContribuente = recScompattato[7].trim();
+                        if (i == 2 && !recScompattato[i].equals("47")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 2), " ", recScompattato[i].trim(), "", 16, 18);
+                            nroRecordScartati++;
+                            nroRecordScartati_SF++;
+                            return null;
+                        }
+                        if (i == 3) {
+                            Diagnostici.setTipologiaInvio(Integer.parseInt(recScompattato[i]));
+                            if ((recScompattato[i].equals("0") || recScompattato[i].equals("1") || recScompattato[i].equals("2")) == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "08", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), " ", recScompattato[i], "", 16, 18);
+                                nroRecordScartati++;
+                                nroRecordScartati_SF++;
+                                return null;
+                            }
+                            if (recScompattato[i].equals("0") == true && recScompattato[4].trim().equals("") == false &&
+                                    Stringhe.removeHeadingZeroes(recScompattato[4].trim()).equals("") == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Per comunicazioni ordinarie non valorizzare il numero di protocollo", "", 16, 18);
+                                scarto = true;
+                            }
+                            if (recScompattato[i].equals("0") == true && recScompattato[5].trim().equals("") == false &&
+                                    Stringhe.removeHeadingZeroes(recScompattato[5].trim()).equals("") == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Per comunicazioni ordinarie non valorizzare il protocollo documento", "", 16, 18);
+                                scarto = true;
+                            }
+                        }
+                        if (i == 4) {
+                            if (recScompattato[3].equals("1") || recScompattato[3].equals("2")) {
+                                if (recScompattato[i].trim().equals("") || recScompattato[i].trim().equals("00000000000000000")) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                                    scarto = true;
+                                } else if (recScompattato[i].trim().length() != 17) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                                    scarto = true;
+                                }
+
+                            }
+                        }
+                        if (i == 5) {
+                            if (recScompattato[3].equals("1") || recScompattato[3].equals("2")) {
+                                if (recScompattato[i].trim().equals("") || recScompattato[i].trim().equals("000000")) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                                    scarto = true;
+                                } else if (recScompattato[i].trim().length() != 6) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                                    scarto = true;
+                                }
+
+                            }
+                        }
+                        boolean campoCorretto = isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), (byte) 0);
+                        //CONTROLLI DI PRESENZA
+                        if (i == 6) {
+                            if (!recScompattato[i].trim().equalsIgnoreCase("") && alignmentField(recScompattato[i]) != 1) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Codice fiscale non allineato a sinistra", "", 16, 18);
+                                scarto = true;
+
+                            } else {
+                                boolean isPresenteAnaPf = checkPresenzaAnagPf(recScompattato, 0);
+                                boolean isPresenteAnaPnf = checkPresenzaAnagPnf(recScompattato, 0);
+                                if (isPresenteAnaPf == false && isPresenteAnaPnf == false) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Indicare i dati anagrafici della persona giuridica o della persona fisica", "", 16, 18);
+                                    scarto = true;
+                                } else if (isPresenteAnaPf == true && isPresenteAnaPnf == true) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Valorizzati sia i dati anagrafici della persona fisica che della persona giuridica", "", 16, 18);
+                                    scarto = true;
+                                } else if (isPresenteAnaPnf == true) {
+                                    if (recScompattato[8].trim().equalsIgnoreCase("") ||
+                                        recScompattato[9].trim().equalsIgnoreCase("")
+                                        || recScompattato[10].trim().equalsIgnoreCase("")) {
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Indicare tutti i dati identificativi della persona giuridica", "", 16, 18);
+                                        scarto = true;
+                                    }
+                                    if (CodiceFiscale.isCodiceFiscalePF(recScompattato[6].trim())) {
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", "Inserito Codice fiscale di persona fisica e dati identificativi di persona non fisica", "", 16, 18);
+                                        scarto = true;
+                                    }
+                                    if (recScompattato[10].trim().equals("") == false) {
+                                        if (recScompattato[10].trim().length() != 2) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 10), "0", recScompattato[10], "", 16, 18);
+                                            scarto = true;
+                                        }
+                                        if (Stringhe.isAlfa(recScompattato[10]) == false) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 10), "0", recScompattato[10], "", 16, 18);
+                                            scarto = true;
+
+                                        }
+                                    }
+                                } else if (isPresenteAnaPf) {
+                                    if (CodiceFiscale.isCodiceFiscalePF(recScompattato[6].trim()) == false && recScompattato[6].trim().length() == 11) {
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", "Inserito Codice fiscale di persona non fisica e dati anagrafici di persona fisica", "", 16, 18);
+                                        scarto = true;
+                                    } else {
+                                        if (recScompattato[11].trim().equalsIgnoreCase("") ||
+                                            recScompattato[12].trim().equalsIgnoreCase("")
+                                            || recScompattato[13].trim().equalsIgnoreCase("") || Stringhe.removeHeadingZeroes(recScompattato[14].trim()).equalsIgnoreCase("")
+                                            || recScompattato[15].trim().equalsIgnoreCase("") || recScompattato[16].trim().equalsIgnoreCase("")) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Indicare tutti i dati anagrafici della persona fisica", "", 16, 18);
+                                            scarto = true;
+                                        } else {
+                                            boolean cognomeOK = true;
+                                            boolean nomeOK = true;
+                                            boolean sessoOK = true;
+                                            boolean dataNascitaOK = true;
+                                            if (!Stringhe.conteinNumeric(recScompattato[11].trim())) {
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 11), "0", recScompattato[11].trim(), "", 16, 18);
+                                                scarto = true;
+                                                cognomeOK = false;
+                                            }
+                                            if (!Stringhe.conteinNumeric(recScompattato[12].trim())) {
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 12), "0", recScompattato[12], "", 16, 18);
+                                                scarto = true;
+                                                nomeOK = false;
+                                            }
+                                            if (recScompattato[13].trim().equalsIgnoreCase("M") == false && recScompattato[13].trim().equalsIgnoreCase("F") == false) {
+
+                                                sessoOK = false;
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 13), "0", recScompattato[13].trim(), "", 16, 18);
+                                                scarto = true;
+
+                                            }
+                                            if (isCorrectedField(recScompattato[14].trim(), 1, (byte) 0) == false) {
+                                                dataNascitaOK = false;
+                                            }
+                                            if (sessoOK == true && dataNascitaOK == true && cfCorretto == true && cfSoggetto.length() == 16
+                                                && cognomeOK == true && nomeOK == true) {
+
+
+                                                String cfCalcolato = "";
+                                                String cognome = recScompattato[11].trim();
+                                                String nome = recScompattato[12].trim();
+                                                String sesso = recScompattato[13].trim();
+                                                String dataNascita = recScompattato[14].trim();
+                                                cfCalcolato = CodiceFiscale.getCodiceFiscale(cognome, nome, sesso, dataNascita);
+                                                if (cfCalcolato != null && !cfCalcolato.equals("") && cfCalcolato.length() >= 16) {
+                                                    if (!cfCalcolato.substring(0, 11).equalsIgnoreCase(cfSoggetto.substring(0, 11))) {
+
+                                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", "Codice fiscale e dati anagrafici incongruenti", "", 16, 18);
+                                                        scarto = true;
+                                                    } else {
+                                                        String provNasc = recScompattato[16].trim();
+                                                        String comNasc = recScompattato[15].trim();
+                                                        if (!Stringhe.isAlfa(recScompattato[16])) {
+                                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "0", recScompattato[16], "", 16, 18);
+                                                            scarto = true;
+                                                        } else {
+                                                            String ccat = Utility.getCodiceCatastale(cfSoggetto);
+                                                            String[] retComProv = Utility.getComProvDaCodCat(ccat, provNasc);
+
+                                                            if (retComProv == null) {
+                                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "0", "Valore incongruente con il Codice fiscale inserito", "", 16, 18);
+                                                                scarto = true;
+                                                            } else {
+                                                                if (!retComProv[0].equals(comNasc) && !retComProv[1].equals("EE")) {
+                                                                    String denom1 = "";
+                                                                    String denom2 = "";
+                                                                    String comProvString = retComProv[0];
+                                                                    String[] tokens = comProvString.split("\\.", 3);
+
+                                                                    if (tokens.length == 1) {
+                                                                        denom1 = tokens[0];
+                                                                    } else {
+                                                                        denom1 = tokens[0].trim();
+                                                                        denom2 = tokens[1].trim();
+                                                                    }
+                                                                    if (!denom1.equals(comNasc)) {
+                                                                        denom2.equals(comNasc);
+                                                                    }
+                                                                }
+                                                                if (!retComProv[1].equals(provNasc)) {
+                                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "0", "Valore incongruente con il Codice fiscale inserito", "", 16, 18);
+                                                                    scarto = true;
+
+                                                                }
+                                                            }
+                                                        }
+
+
+                                                    }
+                                                } else {
+                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", "Codice fiscale non calcolabile", "", 16, 18);
+                                                    scarto = true;
+                                                }
+
+                                            }
+
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+
+                        if (i == 17 && campoCorretto) {
+                            anno = Stringhe.string2Intero(recScompattato[i].trim());
+                            annoPrec = anno - 1;
+                            annoRiferimento = "3112" + recScompattato[i].trim();
+                            annoPrecedRiferimento = "0101" + String.valueOf(annoPrec);
+                            if (anno < 2009) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i].trim() + " " + "Valore non ammissibile", "", 16, 18);
+                                scarto = true;
+                            }
+                        }
+
+
+                        if (i == 18) {
+                            String com = recScompattato[i].trim();
+                            if (com.equals("0") == false && com.equals("1") == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i].trim(), "", 16, 18);
+                                scarto = true;
+                            }
+                        }
+
+
+                        if (i == 19) {
+                            int numTotInviiTelem = Integer.parseInt(recScompattato[20].trim());
+                            int progrInvio = Integer.parseInt(recScompattato[i].trim());
+                            if (progrInvio < 1) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Deve essere maggiore di 0", "", 16, 18);
+                                scarto = true;
+                            }
+                        }
+
+
+                        if (i == 20) {
+                            int numTotInviiTelem = Integer.parseInt(recScompattato[i].trim());
+                            int progrInvio = Integer.parseInt(recScompattato[19].trim());
+                            if (numTotInviiTelem < 1) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Deve essere maggiore di 0", "", 16, 18);
+                                scarto = true;
+                            } else {
+                                if (progrInvio > numTotInviiTelem) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 19), "0", "Non può essere maggiore del N. Totale Invii Telematici", "", 16, 18);
+                                    scarto = true;
+
+                                }
+                            }
+                        } else if (i == 21) {
+                            if (recScompattato[21].trim().equalsIgnoreCase("") == false) {
+                                intermediario = true;
+                            }
+                            if (nroRecordLetti == 1) {
+                                cfIntermediario = recScompattato[21].trim();
+                            }
+
+                            if (nroRecordLetti > 1 && (recScompattato[21].trim().equals("") || cfIntermediario.trim().equals(""))) {
+
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", "Obbligatorio per invii multipli", "", 16, 18);
+                                scarto = true;
+
+
+                            } else if (nroRecordLetti > 1 && (recScompattato[21].trim().equals(cfIntermediario) == false)) {
+
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", "L'itermediario deve essere lo stesso per tutte le comunicazioni", "", 16, 18);
+                                scarto = true;
+
+                            }
+                            if (recScompattato[21].trim().length() == 11 && alignmentField(recScompattato[i]) != 1) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", "Codice fiscale non allineato a sinistra", "", 16, 18);
+                                scarto = true;
+                            }
+
+
+                            if ((recScompattato[21].trim().equalsIgnoreCase("")
+                                    || recScompattato[23].trim().equalsIgnoreCase("")
+                                    || recScompattato[23].trim().equalsIgnoreCase("0")
+                                    || Stringhe.removeHeadingZeroes(recScompattato[24].trim()).equalsIgnoreCase("")
+                                    || Stringhe.removeHeadingZeroes(recScompattato[24].trim()).equalsIgnoreCase("00000000"))
+                                    &&
+                                    (recScompattato[21].trim().equalsIgnoreCase("") == false
+                                            || (recScompattato[22].trim().equalsIgnoreCase("") == false && recScompattato[22].trim().equalsIgnoreCase("00000") == false)
+                                            || (recScompattato[23].trim().equalsIgnoreCase("") == false && recScompattato[23].trim().equalsIgnoreCase("0") == false)
+                                            || (Stringhe.removeHeadingZeroes(recScompattato[24].trim()).equalsIgnoreCase("") == false
+                                            && Stringhe.removeHeadingZeroes(recScompattato[24].trim()).equalsIgnoreCase("") == false))) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Dati dell'intermediario incompleti", "", 16, 18);
+                                scarto = true;
+
+
+                            }
+
+
+                        }
+                        if (i == 23) {
+                            //Campo facoltativo: se valorizzato deve valere 0, 1 o 2
+                            if (!recScompattato[i].trim().equals("") && !recScompattato[i].trim().equals("0")
+                                    && !recScompattato[i].equals("1") && !recScompattato[i].equals("2")) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                                scarto = true;
+                            }
+                        }
+                        if (i == 25) {
+                            if (recScompattato[i].trim().equals("") == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i].trim(), "", 16, 18);
+                                scarto = true;
+                            }
+                        }
+                        if (i == 26) {
+                            if (recScompattato[i].trim().equalsIgnoreCase("A") == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i].trim(), "", 16, 18);
+                                scarto = true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+
+        if (scarto) {
+            nroRecordScartati++;
+            nroRecordScartati_SF++;
+            return null;
+        }
+        if (warning) {
+            nroRecordWarning++;
+            nroRecordWarning_SF++;
+        } else {
+            nroRecordCorretti++;
+            nroRecordCorretti_SF++;
+
+
+        }
+        tipoRecInp.setValoriCampi(recScompattato);
+        return tipoRecInp;
+    }
+
+    private Record1 checkRecord1(String recInput, Record0 record0) {
+        cfCorretto = true;
+        record1Letto = true;
+        boolean isComunicazioneRevoca = false;
+        boolean warning = false;
+        boolean scarto = false;
+        boolean cfRespConsCorretto = true;
+        String elementi = "";
+
+        Record1 tipoRecInp = new Record1();
+        String[] recScompattato = null;
+        recScompattato = scompatta(recInput, tipoRecInp);
+
+        if (recScompattato == null) {
+            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "1", "", "", 16, 18);
+            scarto = true;
+            lunghezzaRecCorretta = false;
+        } else if (recScompattato != null) {
+
+            lunghezzaRecCorretta = true;
+        }
+        if (scarto == false) {
+            for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
+                if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", "", "", 16, 18);
+                    scarto = true;
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == 1) {
+                        cfCorretto = false;
+                    }
+                    if (i == 4) {
+                        importoCorretto = false;
+                    }
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", recScompattato[i].trim(), "", 16, 18);
+                    scarto = true;
+                } else {
+                    String cfSoggetto = recScompattato[1].trim();
+                    if (i == 1 && recScompattato[i].trim().equalsIgnoreCase("") == false) {
+                        if (alignmentField(recScompattato[i]) != 1) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", "Codice fiscale non allineato a sinistra", "", 16, 18);
+                            scarto = true;
+                        }
+                    }
+                    if (i == 2) {
+                        if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", "Deve riferirsi all'anno di riferimento o all'anno precedente", "", 16, 18);
+                            scarto = true;
+                        }
+                    }
+                    if (i == 3) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
+                            !recScompattato[i].trim().equalsIgnoreCase("2") &&
+                            !recScompattato[i].trim().equalsIgnoreCase("3")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 3), "1", recScompattato[3].trim(), "", 16, 18);
+                            scarto = true;
+                        } else if (recScompattato[i].trim().equals("1")) {
+                            if (isCorrectedField(recScompattato[4], tipoRecInp.getTipoField((byte) 4), tipoRecInp.getFieldObbligatori()[4])) {
+                                if (record0.getValoriCampi()[17].equals("2010") && Stringhe.string2Intero(recScompattato[4].trim()) < 25000) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 4), "1", "Per il 2010 deve essere >= 25000", "", 16, 18);
+                                    scarto = true;
+                                } else if (record0.getValoriCampi()[17].equals("2011") && Stringhe.string2Intero(recScompattato[4].trim()) < 3000) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 4), "1", "Per il 2011 deve essere >= 3000", "", 16, 18);
+                                    scarto = true;
+                                }
+
+
+                            }
+                        }
+                    }
+                    if (i == 4 && importoCorretto) {
+                        int imp = Stringhe.string2Intero(recScompattato[4].trim());
+                        int impTot = Stringhe.string2Intero(recScompattato[i].trim());
+                        if(imp == 0){
+                            n_rec1_imp1++;
+                        }else if(imp > 0 && imp < 3601){
+                            n_rec1_imp2++;
+                        }else if(imp > 3600 && imp < 25001){
+                            n_rec1_imp3++;
+                        }else if(imp > 25000 && imp < 100001){
+                            n_rec1_imp4++;
+                        }else if(imp > 100000){
+                            n_rec1_imp5++;
+                        }
+
+                        if (recScompattato[3].trim().equals("3")) {
+                            if (impTot != imp) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", "Deve essere uguale all'importo per operazioni non frazionate", "", 16, 18);
+                                scarto = true;
+                            }
+                        } else {
+                            if (impTot < imp) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", "Deve essere maggiore o uguale all'importo", "", 16, 18);
+                                scarto = true;
+                            }
+                        }
+                    }
+                    if (i == 5) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+
+                    }
+                    if (i == 6) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+                    }
+
+
+                }
+
+
+            }
+        }
+
+        if (recInput.toUpperCase().equals(recInput) == false) {
+
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "1", "Presenza di caratteri in minuscolo", "", 16, 18);
+            scarto = true;
+        }
+        if (scarto) {
+            // record scartato
+            nroRecordScartati++;
+            nroRecordScartati_SF++;
+
+            return null;
+        }
+
+        if (warning) {
+            nroRecordWarning++;
+            nroRecordWarning_SF++;
+
+        } else {
+            nroRecordCorretti++;
+            nroRecordCorretti_SF++;
+
+        }
+        tipoRecInp.setValoriCampi(recScompattato);
+        return tipoRecInp;
+    }
+
+    private Record2 checkRecord2(String recInput, Record0 record0) {
+        cfCorretto = true;
+        record1Letto = true;
+        boolean isComunicazioneRevoca = false;
+        boolean warning = false;
+        boolean scarto = false;
+        boolean cfRespConsCorretto = true;
+        String elementi = "";
+
+        Record2 tipoRecInp = new Record2();
+        String[] recScompattato = null;
+        recScompattato = scompatta(recInput, tipoRecInp);
+
+        if (recScompattato == null) {
+            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "2", "", "", 16, 18);
+            scarto = true;
+            lunghezzaRecCorretta = false;
+        } else if (recScompattato != null) {
+
+            lunghezzaRecCorretta = true;
+        }
+        if (scarto == false) {
+            for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
+                if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == 5) {
+                        importoCorretto = false;
+                    }
+                    if (i == 6) {
+                        impostaCorretta = false;
+                    }
+
+
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", "", "", 16, 18);
+                    scarto = true;
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == 5) {
+                        importoCorretto = false;
+                    }
+                    if (i == 6) {
+                        impostaCorretta = false;
+                    }
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", recScompattato[i].trim(), "", 16, 18);
+                    scarto = true;
+                } else {
+                    if (i == 2) {
+                        if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", "Deve riferirsi all'anno di riferimento o all'anno precedente", "", 16, 18);
+                            scarto = true;
+                        }
+                    }
+
+                    if (i == 4) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
+                            !recScompattato[i].trim().equalsIgnoreCase("2") &&
+                            !recScompattato[i].trim().equalsIgnoreCase("3")) {
+
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 4), "2", recScompattato[4].trim(), "", 16, 18);
+                            scarto = true;
+                        } else if (recScompattato[i].trim().equals("1")) {
+                            if (isCorrectedField(recScompattato[5], tipoRecInp.getTipoField((byte) 5), tipoRecInp.getFieldObbligatori()[5])) {
+
+                                if (record0.getValoriCampi()[17].equals("2010") && Stringhe.string2Intero(recScompattato[5].trim()) < 25000) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "2", "Per il 2010 deve essere >= 25000", "", 16, 18);
+                                    scarto = true;
+                                } else if (record0.getValoriCampi()[17].equals("2011") && Stringhe.string2Intero(recScompattato[5].trim()) < 3000) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "2", "Per il 2011 deve essere >= 3000", "", 16, 18);
+                                    scarto = true;
+                                }
+
+                            }
+                        }
+                    }
+
+
+                    if (i == 7) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
+                            !recScompattato[i].trim().equalsIgnoreCase("2")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 7), "2", recScompattato[7].trim(), "", 16, 18);
+                            scarto = true;
+
+                        } else if (recScompattato[7].trim().equals("1") && recScompattato[3].trim().equals("")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", "Valorizzare il campo N. Fattura se Tipologia Operazione = 1", "", 16, 18);
+                            scarto = true;
+
+                        }
+                    }
+                    if (i == 5 && importoCorretto) {
+                        int imp = Stringhe.string2Intero(recScompattato[5].trim());
+
+                        if(imp == 0){
+                            n_rec2_imp1++;
+                        }else if(imp > 0 && imp < 3601){
+                            n_rec2_imp2++;
+                        }else if(imp > 3600 && imp < 25001){
+                            n_rec2_imp3++;
+                        }else if(imp > 25000 && imp < 100001){
+                            n_rec2_imp4++;
+                        }else if(imp > 100000){
+                            n_rec2_imp5++;
+                        }
+
+                    }
+                    if (i == 6 && impostaCorretta) {
+                        int impostaDovuta = Stringhe.string2Intero(recScompattato[6].trim());
+
+                    }
+                    if (i == 8) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+
+                    }
+                    if (i == 9) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+                    }
+
+
+                }
+
+
+            }
+        }
+
+        if (recInput.toUpperCase().equals(recInput) == false) {
+
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "2", "Presenza di caratteri in minuscolo", "", 16, 18);
+            scarto = true;
+        }
+        if (scarto) {
+            // record scartato
+            nroRecordScartati++;
+            nroRecordScartati_SF++;
+
+            return null;
+        }
+
+        if (warning) {
+            nroRecordWarning++;
+            nroRecordWarning_SF++;
+
+        } else {
+            nroRecordCorretti++;
+            nroRecordCorretti_SF++;
+
+        }
+        tipoRecInp.setValoriCampi(recScompattato);
+        return tipoRecInp;
+    }
+
+    private Record3 checkRecord3(String recInput, Record0 record0) {
+        record1Letto = true;
+        cfCorretto = true;
+
+        boolean isComunicazioneRevoca = false;
+        boolean warning = false;
+        boolean scarto = false;
+        boolean cfRespConsCorretto = true;
+        String elementi = "";
+
+        Record3 tipoRecInp = new Record3();
+        String[] recScompattato = null;
+        recScompattato = scompatta(recInput, tipoRecInp);
+
+        if (recScompattato == null) {
+            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "3", "", "", 16, 18);
+            scarto = true;
+            lunghezzaRecCorretta = false;
+        } else if (recScompattato != null) {
+
+            lunghezzaRecCorretta = true;
+        }
+        if (scarto == false) {
+            for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
+                if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == 14) importoCorretto = false;
+                    if (i == 15) impostaCorretta = false;
+
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", "", "", 16, 18);
+                    scarto = true;
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == 14) importoCorretto = false;
+                    if (i == 15) impostaCorretta = false;
+                    if (i == 3) {
+                        this.dataNascitaOK = false;
+                    }
+
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", recScompattato[i].trim(), "", 16, 18);
+                    scarto = true;
+                } else {
+
+                    if (i == 1) {
+                        boolean isPresenteAnaPf = checkPresenzaContropartePf(recScompattato, 3);
+                        boolean isPresenteAnaPnf = checkPresenzaContropartePnf(recScompattato, 3);
+                        if (isPresenteAnaPf == false && isPresenteAnaPnf == false) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Indicare i dati anagrafici della persona giuridica o della persona fisica", "", 16, 18);
+                            scarto = true;
+                        } else {
+                            if (isPresenteAnaPnf == true && (recScompattato[7].trim().equals("") || recScompattato[9].trim().equals(""))) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", "Indicare tutti i dati anagrafici della persona giuridica", "", 16, 18);
+                                scarto = true;
+                            }
+                            if (isPresenteAnaPf) {
+                                boolean dataNascitaOK = true;
+                                if (recScompattato[3].trim().equals("")) {
+                                    dataNascitaOK = false;
+                                }
+                                boolean nomePresente = true;
+                                if (recScompattato[2].trim().equals("")) {
+                                    nomePresente = false;
+                                }
+                                boolean cognomePresente = true;
+                                if (recScompattato[1].trim().equals("")) {
+                                    cognomePresente = false;
+                                }
+                                boolean comunePresente = true;
+                                if (recScompattato[4].trim().equals("")) {
+                                    comunePresente = false;
+                                }
+                                boolean provinciaPresente = true;
+                                if (recScompattato[5].trim().equals("")) {
+                                    provinciaPresente = false;
+                                }
+                                boolean statoPresente = true;
+                                if (recScompattato[6].trim().equals("")) {
+                                    statoPresente = false;
+                                }
+                                if (recScompattato[1].trim().equals("") || recScompattato[2].trim().equals("")
+                                    || Stringhe.removeHeadingZeroes(recScompattato[3].trim()).equalsIgnoreCase("")
+                                    || recScompattato[4].trim().equals("") || recScompattato[5].trim().equals("") ||
+                                    recScompattato[6].trim().equals("")) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", "Indicare tutti i dati anagrafici della persona fisica", "", 16, 18);
+                                    scarto = true;
+                                } else {
+                                    if (recScompattato[1].trim().equals("") == false) {
+                                        if (!Stringhe.conteinNumeric(recScompattato[1].trim())) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", recScompattato[1].trim(), "", 16, 18);
+                                            scarto = true;
+                                            cognomePresente = false;
+                                        }
+                                    }
+                                    if (recScompattato[2].trim().equals("") == false) {
+                                        if (!Stringhe.conteinNumeric(recScompattato[2].trim())) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 2), "3", recScompattato[2], "", 16, 18);
+                                            scarto = true;
+                                            nomePresente = false;
+                                        }
+                                    }
+                                    if (isCorrectedField(recScompattato[3].trim(), 1, (byte) 0) == false) {
+                                        dataNascitaOK = false;
+                                    }
+                                    if (sessoOK == true && dataNascitaOK == true && cfCorretto == true
+                                        && nomePresente == true && cognomePresente == true) {
+
+                                        String cfCalcolato = "";
+                                        String cognome = recScompattato[1].trim();
+                                        String nome = recScompattato[2].trim();
+                                        String dataNascita = recScompattato[3].trim();
+                                        String provNasc = recScompattato[5].trim();
+                                        String comNasc = recScompattato[4].trim();
+                                        if (provNasc.trim().equals("") == false && !Stringhe.isAlfa(recScompattato[5])) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "3", recScompattato[5], "", 16, 18);
+                                            scarto = true;
+                                        }
+                                    }
+
+
+                                }
+                            }
+                        }
+                    }
+
+
+                    //Controllo stato domicilio e stato sede legale
+                    if (i == 6) {
+                        if (recScompattato[6].trim().equals("") == false) {
+                            if (Utility.isCodiceStatoEstero(recScompattato[6]) == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "3", recScompattato[6], "", 16, 18);
+                                scarto = true;
+
+                            }
+                        }
+                    }
+
+                    if (i == 9) {
+                        if (recScompattato[9].trim().equals("") == false) {
+                            if (Utility.isCodiceStatoEstero(recScompattato[9]) == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 9), "3", recScompattato[9], "", 16, 18);
+                                scarto = true;
+
+                            }
+                        }
+                    }
+
+                    if (i == 11) {
+                        if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", "Deve riferirsi all'anno di riferimento o all'anno precedente", "", 16, 18);
+                            scarto = true;
+                        }
+                    }
+                    if (i == 13) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
+                            !recScompattato[i].trim().equalsIgnoreCase("2") &&
+                            !recScompattato[i].trim().equalsIgnoreCase("3")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 13), "3", recScompattato[13].trim(), "", 16, 18);
+                            scarto = true;
+                        } else if (recScompattato[i].trim().equals("1")) {
+                            if (record0.getValoriCampi()[17].equals("2010") && Stringhe.string2Intero(recScompattato[14].trim()) < 25000) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 14), "3", "Per il 2010 deve essere >= 25000", "", 16, 18);
+                                scarto = true;
+                            } else if (record0.getValoriCampi()[17].equals("2011") && Stringhe.string2Intero(recScompattato[14].trim()) < 3000) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 14), "3", "Per il 2011 deve essere >= 3000", "", 16, 18);
+                                scarto = true;
+                            }
+
+
+                        }
+
+                    }
+                    if (i == 16) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
+                            !recScompattato[i].trim().equalsIgnoreCase("2")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "3", recScompattato[16].trim(), "", 16, 18);
+                            scarto = true;
+
+                        } else if (recScompattato[i].trim().equalsIgnoreCase("1") && recScompattato[12].trim().equalsIgnoreCase("")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 15), "3", "Valorizzare il campo N. Fattura se Tipologia Operazione = 1", "", 16, 18);
+                            scarto = true;
+
+                        }
+                    }
+                    if (i == 14 && importoCorretto) {
+                        int imp = Stringhe.string2Intero(recScompattato[14].trim());
+
+                        if(imp == 0){
+                            n_rec3_imp1++;
+                        }else if(imp > 0 && imp < 3601){
+                            n_rec3_imp2++;
+                        }else if(imp > 3600 && imp < 25001){
+                            n_rec3_imp3++;
+                        }else if(imp > 25000 && imp < 100001){
+                            n_rec3_imp4++;
+                        }else if(imp > 100000){
+                            n_rec3_imp5++;
+                        }
+
+                    }
+                    if (i == 15 && impostaCorretta) {
+                        int impostaDovuta = Stringhe.string2Intero(recScompattato[15].trim());
+
+                    }
+                    if (i == 17) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+
+                    }
+                    if (i == 18) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+                    }
+
+
+                }
+
+
+            }
+        }
+
+        if (recInput.toUpperCase().equals(recInput) == false) {
+
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", "Presenza di caratteri in minuscolo", "", 16, 18);
+            scarto = true;
+        }
+        if (scarto) {
+            // record scartato
+            nroRecordScartati++;
+            nroRecordScartati_SF++;
+
+            return null;
+        }
+
+        if (warning) {
+            nroRecordWarning++;
+            nroRecordWarning_SF++;
+
+        } else {
+            nroRecordCorretti++;
+            nroRecordCorretti_SF++;
+
+        }
+        tipoRecInp.setValoriCampi(recScompattato);
+        return tipoRecInp;
+    }
+
+    private Record4 checkRecord4(String recInput, Record0 record0) {
+
+
+        record1Letto = true;
+        cfCorretto = true;
+
+        boolean isComunicazioneRevoca = false;
+        boolean warning = false;
+        boolean scarto = false;
+        boolean cfRespConsCorretto = true;
+        String elementi = "";
+
+        Record4 tipoRecInp = new Record4();
+        String[] recScompattato = null;
+        recScompattato = scompatta(recInput, tipoRecInp);
+
+
+        if (recScompattato == null) {
+            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "4", "", "", 16, 18);
+            scarto = true;
+            lunghezzaRecCorretta = false;
+        } else if (recScompattato != null) {
+
+            lunghezzaRecCorretta = true;
+        }
+        if (scarto == false) {
+            for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
+                if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == 5) importoCorretto = false;
+
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "", "", 16, 18);
+                    scarto = true;
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == 5) importoCorretto = false;
+
+
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", recScompattato[i].trim(), "", 16, 18);
+                    scarto = true;
+                } else {
+
+                    if (i == 2) {
+                        if (recScompattato[i].trim().equals("") == false && (!isInizializedField(recScompattato[1], 4))) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "Valorizzare in alternativa alla partita iva", "", 16, 18);
+                            scarto = true;
+                        } else if (recScompattato[i].trim().equals("") && recScompattato[1].trim().equals("")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "Valorizzare in caso di soggetto non titolare di partita iva", "", 16, 18);
+                            scarto = true;
+                        } else if (recScompattato[i].trim().equals("") == false) {
+                            if (alignmentField(recScompattato[i]) != 1) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Codice fiscale non allineato a sinistra", "", 16, 18);
+                                scarto = true;
+                            }
+                        }
+                    }
+                    if (i == 3) {
+                        if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "Deve riferirsi all'anno di riferimento o all'anno precedente", "", 16, 18);
+                            scarto = true;
+                        }
+                    }
+
+
+                    if (i == 5 && importoCorretto) {
+                        int imp = Stringhe.string2Intero(recScompattato[5].trim());
+
+                        if(imp == 0){
+                            n_rec4_imp1++;
+                        }else if(imp > 0 && imp < 3601){
+                            n_rec4_imp2++;
+                        }else if(imp > 3600 && imp < 25001){
+                            n_rec4_imp3++;
+                        }else if(imp > 25000 && imp < 100001){
+                            n_rec4_imp4++;
+                        }else if(imp > 100000){
+                            n_rec4_imp5++;
+                        }
+
+                    }
+
+                    if (i == 7) {
+                        String dataFatt = recScompattato[i].trim();
+                        if (recScompattato[8].trim().equals("") || recScompattato[8].trim().equals("000000000000000")) {
+                            if (!dataFatt.substring(0, 4).equals("3112")) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "Deve valere 3112AAAA, dove AAAA = anno di riferimento, se numero fattura non valorizzato", "", 16, 18);
+                                scarto = true;
+                            } else if (Integer.parseInt(dataFatt.substring(4)) > Integer.parseInt(annoRiferimento.substring(4))) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "Non può essere maggiore all'anno di riferimento", "", 16, 18);
+                                scarto = true;
+                            }
+
+                        }
+                    }
+
+
+                    if (i == 9) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("C") && !recScompattato[i].trim().equalsIgnoreCase("D")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+
+                    }
+
+                    if (i == 10) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("C") && !recScompattato[i].trim().equalsIgnoreCase("D")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+
+                    }
+
+                    if (i == 11) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+
+                    }
+
+                    if (i == 12) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+
+                    }
+
+                }
+            }
+        }
+
+        if (recInput.toUpperCase().equals(recInput) == false) {
+
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "4", "Presenza di caratteri in minuscolo", "", 16, 18);
+            scarto = true;
+        }
+        if (scarto) {
+            // record scartato
+            nroRecordScartati++;
+            nroRecordScartati_SF++;
+
+            return null;
+        }
+
+        if (warning) {
+            nroRecordWarning++;
+            nroRecordWarning_SF++;
+
+        } else {
+            nroRecordCorretti++;
+            nroRecordCorretti_SF++;
+
+        }
+        tipoRecInp.setValoriCampi(recScompattato);
+        return tipoRecInp;
+    }
+
+    private Record5 checkRecord5(String recInput, Record0 record0) {
+
+
+        record1Letto = true;
+        cfCorretto = true;
+
+        boolean isComunicazioneRevoca = false;
+        boolean warning = false;
+        boolean scarto = false;
+        boolean cfRespConsCorretto = true;
+        String elementi = "";
+
+        Record5 tipoRecInp = new Record5();
+        String[] recScompattato = null;
+        recScompattato = scompatta(recInput, tipoRecInp);
+
+
+        if (recScompattato == null) {
+            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "5", "", "", 16, 18);
+            scarto = true;
+            lunghezzaRecCorretta = false;
+        } else if (recScompattato != null) {
+
+            lunghezzaRecCorretta = true;
+        }
+        if (scarto == false) {
+            for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
+                if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == 13) {
+                        importoCorretto = false;
+                    }
+
+
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", "", "", 16, 18);
+                    scarto = true;
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == 13) {
+                        importoCorretto = false;
+                    }
+                    if (i == 3) {
+                        this.dataNascitaOK = false;
+                    }
+
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[i].trim(), "", 16, 18);
+                    scarto = true;
+                } else {
+                    if (i == 1) {
+                        boolean isPresenteAnaPf = checkPresenzaContropartePf(recScompattato, 5);
+                        boolean isPresenteAnaPnf = checkPresenzaContropartePnf(recScompattato, 5);
+                        if (isPresenteAnaPf == false && isPresenteAnaPnf == false) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", "Indicare i dati anagrafici della persona giuridica o della persona fisica", "", 16, 18);
+                            scarto = true;
+                        } else {
+                            if (isPresenteAnaPnf == true && (recScompattato[7].trim().equals("") || recScompattato[9].trim().equals(""))) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", "Indicare tutti i dati anagrafici della persona giuridica", "", 16, 18);
+                                scarto = true;
+                            }
+                            if (isPresenteAnaPf) {
+                                boolean dataNascitaOK = true;
+                                if (recScompattato[3].trim().equals("")) {
+                                    dataNascitaOK = false;
+                                }
+                                boolean nomePresente = true;
+                                if (recScompattato[2].trim().equals("")) {
+                                    nomePresente = false;
+                                }
+                                boolean cognomePresente = true;
+                                if (recScompattato[1].trim().equals("")) {
+                                    cognomePresente = false;
+                                }
+                                boolean comunePresente = true;
+                                if (recScompattato[4].trim().equals("")) {
+                                    comunePresente = false;
+                                }
+                                boolean provinciaPresente = true;
+                                if (recScompattato[5].trim().equals("")) {
+                                    provinciaPresente = false;
+                                }
+                                boolean statoPresente = true;
+                                if (recScompattato[6].trim().equals("")) {
+                                    statoPresente = false;
+                                }
+                                if (recScompattato[1].trim().equals("") || recScompattato[2].trim().equals("")
+                                    || Stringhe.removeHeadingZeroes(recScompattato[3].trim()).equalsIgnoreCase("")
+                                    || recScompattato[4].trim().equals("") || recScompattato[5].trim().equals("") ||
+                                    recScompattato[6].trim().equals("")) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", "Indicare tutti i dati anagrafici della persona fisica", "", 16, 18);
+                                    scarto = true;
+                                } else {
+                                    if (recScompattato[1].trim().equals("") == false) {
+                                        if (!Stringhe.conteinNumeric(recScompattato[1].trim())) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[1].trim(), "", 16, 18);
+                                            scarto = true;
+                                            cognomePresente = false;
+                                        }
+                                    }
+                                    if (recScompattato[2].trim().equals("") == false) {
+                                        if (!Stringhe.conteinNumeric(recScompattato[2].trim())) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 2), "5", recScompattato[2], "", 16, 18);
+                                            scarto = true;
+                                            nomePresente = false;
+                                        }
+                                    }
+                                    if (isCorrectedField(recScompattato[3].trim(), 1, (byte) 0) == false) {
+                                        dataNascitaOK = false;
+                                    }
+                                    if (dataNascitaOK == true && cfCorretto == true
+                                        && nomePresente == true && cognomePresente == true) {
+
+                                        String cfCalcolato = "";
+                                        String cognome = recScompattato[1].trim();
+                                        String nome = recScompattato[2].trim();
+                                        String dataNascita = recScompattato[3].trim();
+                                        String provNasc = recScompattato[5].trim();
+                                        String comNasc = recScompattato[4].trim();
+                                        if (provNasc.trim().equals("") == false && !Stringhe.isAlfa(recScompattato[5])) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "5", recScompattato[5], "", 16, 18);
+                                            scarto = true;
+                                        }
+                                    }
+
+
+                                }
+                            }
+                        }
+                    }
+
+                    //Controllo stato domicilio e stato sede legale
+                    if (i == 6) {
+                        if (recScompattato[6].trim().equals("") == false) {
+                            if (Utility.isCodiceStatoEstero(recScompattato[6]) == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "5", recScompattato[6], "", 16, 18);
+                                scarto = true;
+
+                            }
+                        }
+                    }
+
+                    if (i == 9) {
+                        if (recScompattato[9].trim().equals("") == false) {
+                            if (Utility.isCodiceStatoEstero(recScompattato[9]) == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 9), "5", recScompattato[9], "", 16, 18);
+                                scarto = true;
+
+                            }
+                        }
+                    }
+
+                    if (i == 11) {
+                        if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", "Deve riferirsi all'anno di riferimento o all'anno precedente", "", 16, 18);
+                            scarto = true;
+                        }
+                    }
+
+                    if (i == 13) {
+                        if (importoCorretto) {
+                            int imp = Stringhe.string2Intero(recScompattato[13].trim());
+
+                            if(imp == 0){
+                                n_rec5_imp1++;
+                            }else if(imp > 0 && imp < 3601){
+                                n_rec5_imp2++;
+                            }else if(imp > 3600 && imp < 25001){
+                                n_rec5_imp3++;
+                            }else if(imp > 25000 && imp < 100001){
+                                n_rec5_imp4++;
+                            }else if(imp > 100000){
+                                n_rec5_imp5++;
+                            }
+
+                        }
+
+                    }
+                    if (i == 15) {
+                        String dataFatt = recScompattato[i].trim();
+                        if (recScompattato[16].trim().equals("") || recScompattato[16].trim().equals("000000000000000")) {
+                            if (!dataFatt.substring(0, 4).equals("3112")) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", "Deve valere 3112AAAA, dove AAAA = anno di riferimento, se numero fattura non valorizzato", "", 16, 18);
+                                scarto = true;
+                            } else if (Integer.parseInt(dataFatt.substring(4)) > Integer.parseInt(annoRiferimento.substring(4))) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", "Non può essere maggiore all'anno di riferimento", "", 16, 18);
+                                scarto = true;
+                            }
+
+                        }
+                    }
+
+                    if (i == 17) {
+                        if (!recScompattato[i].trim().equals("C") && !recScompattato[i].trim().equals("D")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+
+                    }
+                    if (i == 18) {
+                        if (!recScompattato[i].trim().equals("C") && !recScompattato[i].trim().equals("D")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+
+                    }
+
+                    if (i == 19) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+
+                    }
+
+                    if (i == 20) {
+                        if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[i].trim(), "", 16, 18);
+                            scarto = true;
+                        }
+
+                    }
+
+
+                }
+            }
+        }
+
+        if (recInput.toUpperCase().equals(recInput) == false) {
+
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", "Presenza di caratteri in minuscolo", "", 16, 18);
+            scarto = true;
+        }
+        if (scarto) {
+            // record scartato
+            nroRecordScartati++;
+            nroRecordScartati_SF++;
+
+            return null;
+        }
+
+        if (warning) {
+            nroRecordWarning++;
+            nroRecordWarning_SF++;
+        } else {
+            nroRecordCorretti++;
+            nroRecordCorretti_SF++;
+        }
+        tipoRecInp.setValoriCampi(recScompattato);
+        return tipoRecInp;
+    }
+
+    private Record9 checkRecord9(String recInput, Record0 record0, int tipoRecordPrecedente) {
+
+
+        boolean warning = false;
+        boolean scarto = false;
+        boolean cfCorretto = true;
+        if (recInput == null) {
+            CodificaDiagnostici.saveDiagnostico("1", "0", "05", 0L, "     ", "9", "", "", 16, 18);
+            return null;
+        }
+        Record9 tipoRecInp = new Record9();
+        String[] recScompattato = scompatta(recInput, tipoRecInp);
+
+        if (recScompattato == null) {
+            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "9", "", "", 16, 18);
+            scarto = true;
+            return null;
+        }
+        if (recInput.toUpperCase().equals(recInput) == false) {
+
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "9", "Presenza di caratteri in minuscolo", "", 16, 18);
+            scarto = true;
+        } else {
+            if (tipoRecordPrecedente == 9) {
+                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Errata sequenza apertura/chiusura di un file", "", 16, 18);
+                singoloFileCorretto = false;
+                scarto = true;
+            }
+
+        }
+        if (scarto == false) {
+            int anno = 0;
+            for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
+                if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", "", "", 16, 18);
+                    scarto = true;
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", recScompattato[i].trim(), "", 16, 18);
+                    scarto = true;
+                } else {
+                    isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), (byte) 0);
+
+
+                    if (i == 0 && !recScompattato[i].trim().equalsIgnoreCase("9")) {
+                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", "Il tipo di record deve essere 9", "", 16, 18);
+                        scarto = true;
+                    }
+                }
+            }
+
+            for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
+                if (!recScompattato[i].equalsIgnoreCase(record0.getValoriCampi()[i])) {
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", "Non vi è corrispondenza tra record di testa e record di coda", "", 16, 18);
+                    scarto = true;
+
+                }
+            }
+        }
+        if (recScompattato[3].trim().equals("2") == false && nroRecordLetti < 3) {
+            //Solo per i file ordinari controllo la presenza di record di dettaglio ....
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Record di dettaglio assenti", "", 16, 18);
+            scarto = true;
+        } else if (recScompattato[3].trim().equals("2") && nroRecordLetti > 2) {
+            //Solo per i file di annulla controllo che siano presenti solo il record di testa e di coda.
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "9", "L'invio di annullamento deve essere costituita dai soli record di testa e di coda", "", 16, 18);
+            scarto = true;
+
+        }
+        if (scarto) {
+            // record scartato
+            nroRecordScartati++;
+            nroRecordScartati_SF++;
+
+            return null;
+        }
+
+        if (warning) {
+            nroRecordWarning++;
+            nroRecordWarning_SF++;
+
+        } else {
+            nroRecordCorretti++;
+            nroRecordCorretti_SF++;
+
+        }
+        tipoRecInp.setValoriCampi(recScompattato);
+        return tipoRecInp;
+    }
+
+    @Override
+    public long getNroRecordLetti() {
+        return nroRecordLetti;
+    }
+
+    @Override
+    public long getNroRecordCorretti() {
+        return nroRecordCorretti;
+    }
+
+    @Override
+    public long getNroRecordWarning() {
+        return nroRecordWarning;
+    }
+
+    @Override
+    public long getNroRecordScartati() {
+        return nroRecordScartati;
+    }
+
+    @Override
+    public boolean getIntermediario() {
+        return intermediario;
+    }
+
+
+    @Override
+    public boolean elabora(String nomeFileInput, String nomeFileDgn, String nomeFileOutput) throws IOException {
+        boolean scarto = false;
+        boolean esito = true;
+        CodificaDiagnostici.initDiagnostici(nomeFileInput, "ART21", "47");
+
+        try {
+
+            String recInput = "";
+            RecordZ recZ = new RecordZ();
+            openInputFile(nomeFileInput);
+            recInput = readRecord();
+            if (recInput == null) {
+                //file vuoto
+                CodificaDiagnostici.saveDiagnostico("1", "3", "00", 0L, "     ", " ", "File da controllare risulta vuoto", "", 16, 18);
+                esito = false;// si blocca qui perchè il file risulta interamente scartato
+            } else {
+                //stimo il numero di record totali dai byte totali diviso la lunghezza del record
+                nroRecordTotali = nroByteTotali / LUNGHEZZA_RECORD;
+                if (nroRecordTotali == 0) {
+                    nroRecordTotali = 1;
+                }
+                nroRecordLetti++;
+                nroRecordLetti_SF++;
+                changePercentuale();
+                // devo valutare la prima riga comunque per vedere se la fornitura è scartata
+
+                if (Utility.isASCIIString(recInput) == false) {
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Presenza di caratteri non ammessi", "", 16, 18);
+                    nroRecordScartati++;
+                    nroRecordScartati_SF++;
+
+                    esito = false;
+                }
+                if (recInput.trim().length() == 0) {
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "11", nroRecordLetti, "     ", " ", "", "", 16, 18);
+                    nroRecordScartati++;
+                    nroRecordScartati_SF++;
+
+                    esito = false;//Stampo il diagnostico e poi blocco l'elaborazione
+                } else if (recInput.length() > LUNGHEZZA_RECORD_ZERO_MINIMA || recInput.length() < 1798) {
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "0", "", "", 16, 18);
+                    nroRecordScartati++;
+                    nroRecordScartati_SF++;
+
+                    esito = false;//Stampo il diagnostico e poi blocco l'elaborazione
+                } else {
+                    //Apro il diagnostico del primo file ...
+                    CodificaDiagnostici.apriDiagnosticiSingoloFile(recInput);
+                    // Controllo il record di testa
+                    Record0 tipoRecord0 = checkRecord0(recInput);
+                    esito = esito && (tipoRecord0 != null);
+
+                    if (esito == false) {
+                        //Fornitura scartata per errore su record di testa
+                        nroFileScartati++;
+                    } else {
+                        //Scrivo il record di tipo A
+
+                        RecordA recA = new RecordA();
+                        String recOutputA = recA.convertInput(tipoRecord0);
+                        initFileOutput(nomeFileOutput, recOutputA);
+
+
+                        // Record raccolti per la ricevuta riepilogativa di controllo
+                        RecordRicevutaBean rec = new RecordRicevutaBean();
+                        rec.setTipoRecord("0");
+                        rec.setRecordLetto(tipoRecord0);
+                        rec.setProgressivoRecord(1L);
+                        recordRicevuta.add(rec);
+
+                        recInput = readRecord();
+                        int tipoRecordPrecedente = -1;
+                        int tipoRecord = -1;
+                        RecInput recordLetto = null;
+                        while (recInput != null && isAnnulla() == false) {
+
+                            if (Utility.isASCIIString(recInput) == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Presenza di caratteri non ammessi", "", 16, 18);
+                                nroRecordScartati++;
+                                nroRecordScartati_SF++;
+
+                                esito = false;
+                                tipoRecord = -1;
+
+                            }
+
+                            if (recInput.trim().length() == 0) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Riga vuota", "", 16, 18);
+                                nroRecordScartati++;
+                                nroRecordLetti_SF++;
+                                nroRecordLetti++;
+                                nroRecordScartati_SF++;
+
+                                singoloFileCorretto = false;
+                                recordVuoto = true;
+                                tipoRecord = -1;
+
+                            } else {
+
+                                if (Character.isDigit(recInput.charAt(0))) {
+                                    tipoRecord = Character.getNumericValue(recInput.charAt(0));
+                                } else {
+                                    tipoRecord = -1;
+                                }
+                                switch (tipoRecord) {
+
+                                    case 1: {
+                                        numeroRec1++;
+                                        numeroRec1_SF++;
+                                        if (bloccoElaborabile) {
+
+                                            if (tipoRecordPrecedente == 9) {
+                                                //Errato inizio di file
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Errata sequenza apertura/chiusura di un file", "", 16, 18);
+                                                singoloFileCorretto = false;
+
+                                            }
+
+
+                                            nroRecordLetti++;
+                                            nroRecordLetti_SF++;
+
+                                            recordLetto = checkRecord1(recInput, tipoRecord0);
+
+                                            recZ.setNroRecordCScritti(recZ.getNroRecordCScritti() + 1);
+                                            rec = new RecordRicevutaBean();
+                                            if (recordLetto != null) {
+                                                rec.setTipoRecord("1");
+                                                rec.setRecordLetto(recordLetto);
+                                                rec.setProgressivoRecord(nroRecordLetti);
+                                            } else {
+                                                singoloFileCorretto = false;
+                                            }
+                                            recordRicevuta.add(rec);
+                                        }
+
+                                        break;
+                                    }
+                                    case 0: {
+
+                              /*
+                              Inizio di un nuovo file: chiudo la ricevuta relativa al file precedente
+                               */
+                                        if (tipoRecordPrecedente != 9) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Assenza record di tipo 9", "", 16, 18);
+                                            singoloFileCorretto = false;
+
+                                        }
+                                        if (singoloFileCorretto) {
+                                            nroFileAcquisiti++;
+                                            stampaDCMSingoloFile(recordRicevuta, recZ);
+                                        } else if (singoloFileCorretto == false) {
+                                            nroFileScartati++;
+                                        }
+
+                                        int n_recImp1 = n_rec1_imp1 + n_rec2_imp1 + n_rec3_imp1 + n_rec4_imp1 + n_rec5_imp1;
+                                        int n_recImp2 = n_rec1_imp2 + n_rec2_imp2 + n_rec3_imp2 + n_rec4_imp2 + n_rec5_imp2;
+                                        int n_recImp3 = n_rec1_imp3 + n_rec2_imp3 + n_rec3_imp3 + n_rec4_imp3 + n_rec5_imp3;
+                                        int n_recImp4 = n_rec1_imp4 + n_rec2_imp4 + n_rec3_imp4 + n_rec4_imp4 + n_rec5_imp4;
+                                        int n_recImp5 = n_rec1_imp5 + n_rec2_imp5 + n_rec3_imp5 + n_rec4_imp5 + n_rec5_imp5;
+
+                            /*
+                            Incremento i contatori dei totali e li passo alla tabella dei contatori per il file di ricevuta
+                             */
+                                        ContatoriSingoloFileBean contatore = new ContatoriSingoloFileBean();
+                                        contatore.setNumeroRec1_SF(numeroRec1_SF);
+                                        contatore.setNumeroRec2_SF(numeroRec2_SF);
+                                        contatore.setNumeroRec3_SF(numeroRec3_SF);
+                                        contatore.setNumeroRec4_SF(numeroRec4_SF);
+                                        contatore.setNumeroRec5_SF(numeroRec5_SF);
+                                        contatore.setNum_iesimo_Rec(posizioneRec0);
+                                        contatore.setTotRecImp_1(n_recImp1);
+                                        contatore.setTotRecImp_2(n_recImp2);
+                                        contatore.setTotRecImp_3(n_recImp3);
+                                        contatore.setTotRecImp_4(n_recImp4);
+                                        contatore.setTotRecImp_5(n_recImp5);
+
+                                        contatoriFile.add(contatore);
+
+                                        TabellaRiepilogativaBean tabellaR = new TabellaRiepilogativaBean();
+
+                                  /*
+                                  Scrivo nel diagnostico del singolo file il riepilogo dei controlli
+                                   */
+                                        riempiTabellaRiepilogativa_SF(tabellaR);
+                                        CodificaDiagnostici.closeDiagnosticiSingoloFile(singoloFileCorretto, nroRecordLetti_SF, nroRecordScartati_SF, nroRecordCorretti_SF, nroRecordWarning_SF, tabellaR);
+                                        posizioneRec0 = (int)nroRecordLetti;
+                                        svuotaContatori_SF();
+                                        nroRecordLetti_SF++;
+                                        nroRecordLetti++;
+                                        recordRicevuta.clear();
+                                        numeroRec0++;
+                                        numeroRec0_SF++;
+                                        CodificaDiagnostici.apriDiagnosticiSingoloFile(recInput);
+                                        tipoRecord0 = checkRecord0(recInput);
+                                        recZ.setNroRecordBScritti(recZ.getNroRecordBScritti() + 1);
+                                        rec = new RecordRicevutaBean();
+                                        if (tipoRecord0 != null) {
+                                            bloccoElaborabile = true;
+                                            singoloFileCorretto = true;
+                                            rec.setTipoRecord("0");
+
+                                            rec.setRecordLetto(tipoRecord0);
+
+                                            rec.setProgressivoRecord(nroRecordLetti);
+                                        } else {
+                                            singoloFileCorretto = false;
+                                            bloccoElaborabile = false;
+                                        }
+
+                                        recordRicevuta.add(rec);
+
+
+                                        break;
+                                    }
+
+                                    case 2: {
+                                        numeroRec2++;
+                                        numeroRec2_SF++;
+                                        if (bloccoElaborabile) {
+
+                                            nroRecordLetti++;
+                                            nroRecordLetti_SF++;
+
+                                            recordLetto = checkRecord2(recInput, tipoRecord0);
+
+                                            recZ.setNroRecordDScritti(recZ.getNroRecordDScritti() + 1);
+                                            rec = new RecordRicevutaBean();
+                                            if (recordLetto != null) {
+                                                rec.setTipoRecord("2");
+                                                rec.setRecordLetto(recordLetto);
+                                                rec.setProgressivoRecord(nroRecordLetti);
+                                            } else {
+                                                singoloFileCorretto = false;
+                                            }
+                                            recordRicevuta.add(rec);
+                                        }
+
+
+                                        break;
+                                    }
+                                    case 3: {
+                                        numeroRec3++;
+                                        numeroRec3_SF++;
+
+                                        if (bloccoElaborabile) {
+
+                                            nroRecordLetti++;
+                                            nroRecordLetti_SF++;
+                                            recordLetto = checkRecord3(recInput, tipoRecord0);
+
+                                            recZ.setNroRecordEScritti(recZ.getNroRecordEScritti() + 1);
+                                            rec = new RecordRicevutaBean();
+                                            if (recordLetto != null) {
+                                                rec.setTipoRecord("3");
+                                                rec.setRecordLetto(recordLetto);
+                                                rec.setProgressivoRecord(nroRecordLetti);
+                                            } else {
+                                                singoloFileCorretto = false;
+                                            }
+                                            recordRicevuta.add(rec);
+
+                                        }
+
+                                        break;
+
+                                    }
+                                    case 4: {
+
+                                        numeroRec4++;
+                                        numeroRec4_SF++;
+
+                                        if (bloccoElaborabile) {
+
+                                            nroRecordLetti++;
+                                            nroRecordLetti_SF++;
+                                            recordLetto = checkRecord4(recInput, tipoRecord0);
+
+                                            recZ.setNroRecordFScritti(recZ.getNroRecordFScritti() + 1);
+                                            rec = new RecordRicevutaBean();
+                                            if (recordLetto != null) {
+                                                rec.setTipoRecord("4");
+                                                rec.setRecordLetto(recordLetto);
+                                                rec.setProgressivoRecord(nroRecordLetti);
+                                            } else {
+                                                singoloFileCorretto = false;
+                                            }
+                                            recordRicevuta.add(rec);
+                                        }
+
+
+                                        break;
+
+                                    }
+                                    case 5: {
+                                        numeroRec5++;
+                                        numeroRec5_SF++;
+
+                                        if (bloccoElaborabile) {
+
+                                            if (tipoRecordPrecedente == 9) {
+                                                //Errato inizio di file
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Assenza record di tipo 9", "", 16, 18);
+                                                singoloFileCorretto = false;
+
+                                            }
+
+                                            nroRecordLetti++;
+                                            nroRecordLetti_SF++;
+
+                                            recordLetto = checkRecord5(recInput, tipoRecord0);
+
+                                            recZ.setNroRecordGScritti(recZ.getNroRecordGScritti() + 1);
+                                            rec = new RecordRicevutaBean();
+                                            if (recordLetto != null) {
+                                                rec.setTipoRecord("5");
+                                                rec.setRecordLetto(recordLetto);
+                                                rec.setProgressivoRecord(nroRecordLetti);
+                                            } else {
+                                                singoloFileCorretto = false;
+                                            }
+
+                                            recordRicevuta.add(rec);
+
+                                        }
+
+
+                                        break;
+
+                                    }
+
+                                    case 9: {
+
+                                        numeroRec9++;
+                                        numeroRec9_SF++;
+                                        if (bloccoElaborabile) {//se il record di testa non e' valido non controllo nemmeno
+
+
+                                            nroRecordLetti++;
+                                            nroRecordLetti_SF++;
+                                            recordLetto = checkRecord9(recInput, tipoRecord0, tipoRecordPrecedente);
+
+                                            recZ.setNroRecordYScritti(recZ.getNroRecordYScritti() + 1);
+                                            rec = new RecordRicevutaBean();
+                                            if (recordLetto != null) {
+                                                rec.setTipoRecord("9");
+                                                rec.setRecordLetto(recordLetto);
+                                                rec.setProgressivoRecord(nroRecordLetti);
+                                            } else {
+                                                singoloFileCorretto = false;
+                                            }
+
+
+                                            recordRicevuta.add(rec);
+                                        }
+                                        break;
+                                    }
+
+                                    default:
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", "07", nroRecordLetti, "     ", " ", "", "", 16, 18);
+                                        nroRecordScartati++;
+                                        nroRecordScartati_SF++;
+                                        recordLetto = null;
+                                        singoloFileCorretto = false;
+
+                                        break;
+                                }
+
+                                tipoRecordPrecedente = tipoRecord;
+                            }
+                            changePercentuale();
+                            recInput = readRecord();
+                        }
+
+                        if (recordVuoto == false && recInput == null && tipoRecordPrecedente != 9) {
+                            //Non ho ricevuto nemmeno il record di fine
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Il record di coda non risulta essere l'ultimo della fornitura", "", 16, 18);
+                            singoloFileCorretto = false;
+                        }
+
+                        if (singoloFileCorretto) {
+                            nroFileAcquisiti++;
+                            stampaDCMSingoloFile(recordRicevuta, recZ);
+                        } else if (singoloFileCorretto == false) {
+                            nroFileScartati++;
+                        }
+
+
+                        if (isAnnulla()) {
+                            CodificaDiagnostici.closeDiagnostici(false, nroRecordLetti, nroRecordScartati, nroRecordCorretti, nroRecordWarning, nroFileAcquisiti, nroFileScartati);
+                            Diagnostici.creaFileDgn(nomeFileDgn);
+
+                            closeInput();
+                            killOutput(nomeFileOutput);
+                            return false;
+                        } else if (recInput != null) {
+
+                            nroRecordLetti++;
+                            nroRecordLetti_SF++;
+
+                        }
+
+                        if (recInput != null && Utility.isASCIIString(recInput) == false) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Presenza di caratteri non ammessi", "", 16, 18);
+                            nroRecordScartati++;
+                            nroRecordScartati_SF++;
+
+                            esito = false;
+                        }
+
+                        Record9 tipoRecord9 = null;
+                        if (esito && bloccoElaborabile) {
+                        if ((nroElementiLetti != 0) && ((nroElementiScartati * 100) / nroElementiLetti > 33L)) {
+
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "04", 0L, "     ", " ", "", "", 16, 18);
+                            esito = false;
+                            //Se diagnostico bloccante blocco tutto
+                        } else {
+                            recInput = readRecord();
+                            while (recInput != null && recInput.trim().length() == 0) {
+                                //Ignoro le righe vuote, non servono nemmeno a statistiche
+                                recInput = readRecord();
+                            }
+                            if (recInput != null) {
+                                nroRecordLetti++;
+                                nroRecordLetti_SF++;
+
+                                nroRecordScartati++;
+                                nroRecordScartati_SF++;
+
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Il record di coda non risulta essere l'ultimo della fornitura", "", 16, 18);
+                                esito = false;
+
+                            } else if ((nroRecordCorretti_SF + nroRecordWarning_SF + nroRecordScartati_SF) <= 2) {
+
+                                if (Diagnostici.getTipologiaInvio() != 2 && Diagnostici.getTipologiaInvio() != 1 && Diagnostici.getTipologiaInvio() != 3)
+                                {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", 0L, "     ", " ", "Il file di output risulta essere composto dai soli record di testa e di coda", "", 16, 18);
+
+
+                                    singoloFileCorretto = false;
+                                    if (nroRecordLetti > 2) {
+                                        nroFileScartati++;
+                                        nroFileAcquisiti--;
+                                    }
+                                }
+                                fireUpdatePercentuale(100);
+                                recZ.setNroElementiLetti(nroElementiLetti);
+                                recZ.setNroElementiCorretti(nroElementiCorretti);
+                                recZ.setNroElementiWarning(nroElementiWarning);
+                                recZ.setNroElementiScartati(nroElementiScartati);
+                                String recOutputZ = recZ.convertiInput();
+                                writeRecord(recOutputZ);
+                            } else if ((nroRecordCorretti + nroRecordWarning + nroRecordScartati) > 1502L
+                                       && GestoreControlli.isAutentica() || (nroRecordCorretti + nroRecordWarning + nroRecordScartati) > 15002L && GestoreControlli.isAutentica() == false) {
+                                String descrizione = "";
+                                if (GestoreControlli.isAutentica() == false) {
+                                    descrizione = Stringhe.format("Il numero massimo consentito di record di dettaglio, corretti e/o con anomalie, è 15000", 100);
+                                } else {
+                                    descrizione = Stringhe.format("Il numero massimo consentito di record di dettaglio, corretti e/o con anomalie, è 1500", 100);
+                                }
+                                esito = false;
+
+                            } else {
+                                fireUpdatePercentuale(100);
+                                recZ.setNroElementiLetti(nroElementiLetti);
+                                recZ.setNroElementiCorretti(nroElementiCorretti);
+                                recZ.setNroElementiWarning(nroElementiWarning);
+                                recZ.setNroElementiScartati(nroElementiScartati);
+                                String recOutputZ = recZ.convertiInput();
+                                writeRecord(recOutputZ);
+
+                            }
+                        }
+                        }
+                        int n_recImp1 = n_rec1_imp1 + n_rec2_imp1 + n_rec3_imp1 + n_rec4_imp1 + n_rec5_imp1;
+                        int n_recImp2 = n_rec1_imp2 + n_rec2_imp2 + n_rec3_imp2 + n_rec4_imp2 + n_rec5_imp2;
+                        int n_recImp3 = n_rec1_imp3 + n_rec2_imp3 + n_rec3_imp3 + n_rec4_imp3 + n_rec5_imp3;
+                        int n_recImp4 = n_rec1_imp4 + n_rec2_imp4 + n_rec3_imp4 + n_rec4_imp4 + n_rec5_imp4;
+                        int n_recImp5 = n_rec1_imp5 + n_rec2_imp5 + n_rec3_imp5 + n_rec4_imp5 + n_rec5_imp5;
+
+                            /*
+                            Incremento i contatori dei totali e li passo alla tabella dei contatori per il file di ricevuta
+                             */
+                        ContatoriSingoloFileBean contatore = new ContatoriSingoloFileBean();
+                        contatore.setNumeroRec1_SF(numeroRec1_SF);
+                        contatore.setNumeroRec2_SF(numeroRec2_SF);
+                        contatore.setNumeroRec3_SF(numeroRec3_SF);
+                        contatore.setNumeroRec4_SF(numeroRec4_SF);
+                        contatore.setNumeroRec5_SF(numeroRec5_SF);
+                        contatore.setNum_iesimo_Rec(posizioneRec0);
+                        contatore.setTotRecImp_1(n_recImp1);
+                        contatore.setTotRecImp_2(n_recImp2);
+                        contatore.setTotRecImp_3(n_recImp3);
+                        contatore.setTotRecImp_4(n_recImp4);
+                        contatore.setTotRecImp_5(n_recImp5);
+
+                        contatoriFile.add(contatore);
+                        TabellaRiepilogativaBean tabellaR = new TabellaRiepilogativaBean();
+
+                  /*
+                  Scrivo nel diagnostico del singolo file il riepilogo dei controlli
+                   */
+                        riempiTabellaRiepilogativa_SF(tabellaR);
+                        CodificaDiagnostici.closeDiagnosticiSingoloFile(singoloFileCorretto, nroRecordLetti_SF, nroRecordScartati_SF, nroRecordCorretti_SF, nroRecordWarning_SF, tabellaR);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            CodificaDiagnostici.closeDiagnostici(false, nroRecordLetti, nroRecordScartati, nroRecordCorretti, nroRecordWarning, nroFileAcquisiti, nroFileScartati);
+            Diagnostici.creaFileDgn(nomeFileDgn);
+            killOutput(nomeFileOutput);
+            throw e;
+        }
+        if (isAnnulla()) {
+            closeInput();
+            killOutput(nomeFileOutput);
+            return false;
+        }
+
+        if (nroFileAcquisiti == 0) {
+            esito = false;
+        }
+        CodificaDiagnostici.closeDiagnostici(esito, nroRecordLetti, nroRecordScartati, nroRecordCorretti, nroRecordWarning, nroFileAcquisiti, nroFileScartati);
+        Diagnostici.creaFileDgn(nomeFileDgn);
+        closeInput();
+        if (esito) {
+            closeOutput();
+        } else {
+            killOutput(nomeFileOutput);
+
+        }
+        return esito;
+    }
+
+
+    public static void main(String args[]) {
+        FileArt21 fc = new FileArt21();
+        String nomeFile = "art21_54";
+        String directory = "Art21";
+
+        String nomeFileInput = "C:" + File.separator + "test" + File.separator + directory + File.separator + nomeFile + ".txt";
+        String nomeFileDgn = "C:" + File.separator + "test" + File.separator + directory + File.separator + nomeFile + "DGN";
+        String nomeFileOutput = "C:" + File.separator + "test" + File.separator + directory + File.separator + nomeFile + "DCM";
+
+        try {
+            System.out.println(fc.elabora(nomeFileInput, nomeFileDgn, nomeFileOutput));
+            System.out.println(Diagnostici.getMessaggi());
+            Diagnostici diagnostici = new Diagnostici(nomeFileDgn, "1");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        System.exit(0);
+    }
+
+
+    private boolean checkPattern(String pattern) {
+        int prec = 1; // se 0 il precedente è zero....
+        boolean patternCorretto = true;
+        int lunghezzaPattern = pattern.length();
+        if (lunghezzaPattern != 75) return false;
+        for (int x = 0; x < lunghezzaPattern; x++) {
+            if (pattern.charAt(x) == '0')
+                prec = 0;
+            else if (pattern.charAt(x) == '1')
+                if (prec == 0) patternCorretto = false;
+        }
+        return patternCorretto;
+    }
+
+
+    @Override
+    public long getNroElementiLetti() {
+        return nroElementiLetti;
+    }
+
+    @Override
+    public long getNroElementiScartati() {
+        return nroElementiScartati;
+    }
+
+    @Override
+    public long getNroElementiCorretti() {
+        return nroElementiCorretti;
+    }
+
+    @Override
+    public long getNroElementiWarning() {
+        return nroElementiWarning;
+    }
+
+
+    public void setNroElementiLetti(long l) {
+        nroElementiLetti = l;
+    }
+
+    public void setNroElementiScartati(long l) {
+        nroElementiScartati = l;
+    }
+
+    public void setNroElementiCorretti(long l) {
+        nroElementiCorretti = l;
+    }
+
+    public void setNroElementiWarning(long l) {
+        nroElementiWarning = l;
+    }
+
+    public void setNroRecordCorretti(long l) {
+        nroRecordCorretti = l;
+    }
+
+
+    public void setNroRecordLetti(long l) {
+        nroRecordLetti = l;
+    }
+
+    public void setNroRecordScartati(long l) {
+        nroRecordScartati = l;
+    }
+
+    /**
+     * Scrive nel file di output i record di un singolo file contenuti in recordRicevuta
+     * e aggiorna i contatori del record Z.
+     * <p/>
+     * INPUT
+     * - recordRicevuta: l'array contenente i record che verranno stampati nel file
+     * - recZ: il record Z di cui aggiornare i contatori
+     */
+    public void stampaDCMSingoloFile(ArrayList<RecordRicevutaBean> recordRicevuta, RecordZ recZ) throws IOException {
+        RecInput tipoRecord0 = recordRicevuta.get(0).getRecordLetto();
+        for (int i = 0; i < recordRicevuta.size(); i++) {
+            RecordRicevutaBean recbean = recordRicevuta.get(i);
+            int tipoFile = Integer.parseInt(recbean.getTipoRecord());
+
+            RecInput recInput = recbean.getRecordLetto();
+            long progressivo = recbean.getProgressivoRecord();
+
+            switch (tipoFile) {
+                case 0: {
+                    RecordB recB = new RecordB();
+                    String recOutputB = recB.convertiInput(tipoRecord0, recInput, progressivo);
+                    writeRecord(recOutputB);
+                    recZ.setNroRecordBLetti(recZ.getNroRecordBLetti() + 1);
+                    break;
+
+                }
+
+                case 1: {
+                    RecordC recC = new RecordC(3);
+                    String recOutputC = recC.convertiInput(tipoRecord0, recInput, progressivo);
+                    writeRecord(recOutputC);
+                    recZ.setNroRecordCLetti(recZ.getNroRecordCLetti() + 1);
+
+                    break;
+                }
+
+                case 2: {
+                    RecordD recD = new RecordD(3);
+                    String recOutputD = recD.convertiInput(tipoRecord0, recInput, progressivo);
+                    writeRecord(recOutputD);
+                    recZ.setNroRecordDLetti(recZ.getNroRecordDLetti() + 1);
+
+
+                    break;
+
+                }
+                case 3: {
+
+                    RecordE recE = new RecordE(3);
+                    String recOutputE = recE.convertiInput(tipoRecord0, recInput, progressivo);
+                    writeRecord(recOutputE);
+                    recZ.setNroRecordELetti(recZ.getNroRecordELetti() + 1);
+
+                    break;
+
+                }
+                case 4: {
+                    RecordF recF = new RecordF(3);
+                    String recOutputF = recF.convertiInput(tipoRecord0, recInput, progressivo);
+                    recZ.setNroRecordFLetti(recZ.getNroRecordFLetti() + 1);
+                    writeRecord(recOutputF);
+
+                    break;
+
+                }
+                case 5: {
+
+                    RecordG recG = new RecordG(3);
+                    String recOutputG = recG.convertiInput(tipoRecord0, recInput, progressivo);
+                    writeRecord(recOutputG);
+                    recZ.setNroRecordGLetti(recZ.getNroRecordGLetti() + 1);
+
+                    break;
+
+                }
+                case 9: {
+
+                    RecordY recY = new RecordY(3);
+                    String recOutputY = recY.convertiInput(tipoRecord0, recInput, progressivo);
+                    writeRecord(recOutputY);
+                    recZ.setNroRecordYLetti(recZ.getNroRecordYLetti() + 1);
+
+                    break;
+                }
+
+            }
+        }
+    }
+
+    public void svuotaContatori_SF() {
+        nroRecordLetti_SF = 0;
+        nroRecordTotali_SF = 0;
+        nroRecordCorretti_SF = 0;
+        nroRecordWarning_SF = 0;
+        nroRecordScartati_SF = 0;
+
+        numeroRec0_SF = 0;
+        numeroRec1_SF = 0;
+        numeroRec2_SF = 0;
+        numeroRec3_SF = 0;
+        numeroRec4_SF = 0;
+        numeroRec5_SF = 0;
+        numeroRec9_SF = 0;
+    }
+
+    public void riempiTabellaRiepilogativa_SF(TabellaRiepilogativaBean tab) {
+        //Riempio la tabella riepilogativa completa del singolo file
+        tab.setN_rec1_imp1(n_rec1_imp1);
+        tab.setN_rec1_imp2(n_rec1_imp2);
+        tab.setN_rec1_imp3(n_rec1_imp3);
+        tab.setN_rec1_imp4(n_rec1_imp4);
+        tab.setN_rec1_imp5(n_rec1_imp5);
+
+        tab.setN_rec2_imp1(n_rec2_imp1);
+        tab.setN_rec2_imp2(n_rec2_imp2);
+        tab.setN_rec2_imp3(n_rec2_imp3);
+        tab.setN_rec2_imp4(n_rec2_imp4);
+        tab.setN_rec2_imp5(n_rec2_imp5);
+
+        tab.setN_rec3_imp1(n_rec3_imp1);
+        tab.setN_rec3_imp2(n_rec3_imp2);
+        tab.setN_rec3_imp3(n_rec3_imp3);
+        tab.setN_rec3_imp4(n_rec3_imp4);
+        tab.setN_rec3_imp5(n_rec3_imp5);
+
+        tab.setN_rec4_imp1(n_rec4_imp1);
+        tab.setN_rec4_imp2(n_rec4_imp2);
+        tab.setN_rec4_imp3(n_rec4_imp3);
+        tab.setN_rec4_imp4(n_rec4_imp4);
+        tab.setN_rec4_imp5(n_rec4_imp5);
+
+        tab.setN_rec5_imp1(n_rec5_imp1);
+        tab.setN_rec5_imp2(n_rec5_imp2);
+        tab.setN_rec5_imp3(n_rec5_imp3);
+        tab.setN_rec5_imp4(n_rec5_imp4);
+        tab.setN_rec5_imp5(n_rec5_imp5);
+
+        /*Devo aggiornare la tabellaRiepilogativa di tutto il file
+        aggiungendo i nuovi contatori e poi resettare i contatori
+        perchè se no li spalmo in tutti i singoli file successivi
+         */
+        aggiornaTabellaRiepilogoTotale(tab);
+
+        n_rec1_imp1 = 0;
+        n_rec1_imp2 = 0;
+        n_rec1_imp3 = 0;
+        n_rec1_imp4 = 0;
+        n_rec1_imp5 = 0;
+
+        n_rec2_imp1 = 0;
+        n_rec2_imp2 = 0;
+        n_rec2_imp3 = 0;
+        n_rec2_imp4 = 0;
+        n_rec2_imp5 = 0;
+
+        n_rec3_imp1 = 0;
+        n_rec3_imp2 = 0;
+        n_rec3_imp3 = 0;
+        n_rec3_imp4 = 0;
+        n_rec3_imp5 = 0;
+
+        n_rec4_imp1 = 0;
+        n_rec4_imp2 = 0;
+        n_rec4_imp3 = 0;
+        n_rec4_imp4 = 0;
+        n_rec4_imp5 = 0;
+
+        n_rec5_imp1 = 0;
+        n_rec5_imp2 = 0;
+        n_rec5_imp3 = 0;
+        n_rec5_imp4 = 0;
+        n_rec5_imp5 = 0;
+
+
+    }
+
+    public void aggiornaTabellaRiepilogoTotale(TabellaRiepilogativaBean tab) {
+
+        //Questo metodo mi serve per avere aggiornato il contatore totale di tutti i record anche di quelli errati.
+
+        //Devo sommare le strutture generali ai contatori del singolo file prima di resettare i contatori SF.
+        tabellaRiepilogoGlobale.setN_rec1_imp1(tabellaRiepilogoGlobale.getN_rec1_imp1() + n_rec1_imp1);
+        tabellaRiepilogoGlobale.setN_rec1_imp2(tabellaRiepilogoGlobale.getN_rec1_imp2() + n_rec1_imp2);
+        tabellaRiepilogoGlobale.setN_rec1_imp3(tabellaRiepilogoGlobale.getN_rec1_imp3() + n_rec1_imp3);
+        tabellaRiepilogoGlobale.setN_rec1_imp4(tabellaRiepilogoGlobale.getN_rec1_imp4() + n_rec1_imp4);
+        tabellaRiepilogoGlobale.setN_rec1_imp5(tabellaRiepilogoGlobale.getN_rec1_imp5() + n_rec1_imp5);
+
+        //Aggiorno tutti i contatori del record2
+        tabellaRiepilogoGlobale.setN_rec2_imp1(tabellaRiepilogoGlobale.getN_rec2_imp1() + n_rec2_imp1);
+        tabellaRiepilogoGlobale.setN_rec2_imp2(tabellaRiepilogoGlobale.getN_rec2_imp2() + n_rec2_imp2);
+        tabellaRiepilogoGlobale.setN_rec2_imp3(tabellaRiepilogoGlobale.getN_rec2_imp3() + n_rec2_imp3);
+        tabellaRiepilogoGlobale.setN_rec2_imp4(tabellaRiepilogoGlobale.getN_rec2_imp4() + n_rec2_imp4);
+        tabellaRiepilogoGlobale.setN_rec2_imp5(tabellaRiepilogoGlobale.getN_rec2_imp5() + n_rec2_imp5);
+
+        //Aggiorno tutti i contatori del record3
+        tabellaRiepilogoGlobale.setN_rec3_imp1(tabellaRiepilogoGlobale.getN_rec3_imp1() + n_rec3_imp1);
+        tabellaRiepilogoGlobale.setN_rec3_imp2(tabellaRiepilogoGlobale.getN_rec3_imp2() + n_rec3_imp2);
+        tabellaRiepilogoGlobale.setN_rec3_imp3(tabellaRiepilogoGlobale.getN_rec3_imp3() + n_rec3_imp3);
+        tabellaRiepilogoGlobale.setN_rec3_imp4(tabellaRiepilogoGlobale.getN_rec3_imp4() + n_rec3_imp4);
+        tabellaRiepilogoGlobale.setN_rec3_imp5(tabellaRiepilogoGlobale.getN_rec3_imp5() + n_rec3_imp5);
+
+        //Aggiorno tutti i contatori del record4
+        tabellaRiepilogoGlobale.setN_rec4_imp1(tabellaRiepilogoGlobale.getN_rec4_imp1() + n_rec4_imp1);
+        tabellaRiepilogoGlobale.setN_rec4_imp2(tabellaRiepilogoGlobale.getN_rec4_imp2() + n_rec4_imp2);
+        tabellaRiepilogoGlobale.setN_rec4_imp3(tabellaRiepilogoGlobale.getN_rec4_imp3() + n_rec4_imp3);
+        tabellaRiepilogoGlobale.setN_rec4_imp4(tabellaRiepilogoGlobale.getN_rec4_imp4() + n_rec4_imp4);
+        tabellaRiepilogoGlobale.setN_rec4_imp5(tabellaRiepilogoGlobale.getN_rec4_imp5() + n_rec4_imp5);
+
+        //Aggiorno tutti i contatori del record5
+        tabellaRiepilogoGlobale.setN_rec5_imp1(tabellaRiepilogoGlobale.getN_rec5_imp1() + n_rec5_imp1);
+        tabellaRiepilogoGlobale.setN_rec5_imp2(tabellaRiepilogoGlobale.getN_rec5_imp2() + n_rec5_imp2);
+        tabellaRiepilogoGlobale.setN_rec5_imp3(tabellaRiepilogoGlobale.getN_rec5_imp3() + n_rec5_imp3);
+        tabellaRiepilogoGlobale.setN_rec5_imp4(tabellaRiepilogoGlobale.getN_rec5_imp4() + n_rec5_imp4);
+        tabellaRiepilogoGlobale.setN_rec5_imp5(tabellaRiepilogoGlobale.getN_rec5_imp5() + n_rec5_imp5);
+
+        tab.setN_rec5_imp1(n_rec5_imp1);
+        tab.setN_rec5_imp2(n_rec5_imp2);
+        tab.setN_rec5_imp3(n_rec5_imp3);
+        tab.setN_rec5_imp4(n_rec5_imp4);
+        tab.setN_rec5_imp5(n_rec5_imp5);
+
+    }
+}

@@ -1,0 +1,27 @@
+package zallavo.art21.art2147;
+
+public class RecordD extends RecordFileDCM {
+
+	/**
+	 * Costruttore dei Records di tipo B, C ed D.
+	 */
+	public RecordD() {
+		super();
+	}
+
+	/**
+	 * Costruttore dei Records di tipo B, C ed D.
+	 * @param fillerDimension Lunghezza del filler.
+	 */
+	public RecordD(int fillerDimension) {
+		super(fillerDimension);
+	}
+
+	/**
+	 * Restituisce il tipo di record
+	 * @return	Tipo di record
+	 */
+	public String getTipoRecord() {
+		return "D";
+	}
+}

@@ -1,0 +1,45 @@
+package zallavo.art21.art2147;
+
+import zallavo.art21.fileutility.RecInput;
+import zallavo.art21.fileutility.Stringhe;
+
+public class RecordY extends RecordFileDCM {
+
+	public RecordY(int fillerDimension) {
+		super(fillerDimension);
+	}
+
+	
+	public String convertInput(RecInput recTestata) {
+		String output = "";
+		output = initRec(recTestata);
+		output += Stringhe.format("", 1698); //filler
+		output += closeRec();
+		return output;
+	}
+
+	/**
+	 * Restituisce il tipo di record
+	 * 
+	 * @return	Tipo di record
+	 */
+	public String getTipoRecord() {
+		return "Y";
+	}
+	
+	protected String initRec(RecInput rec) {
+		Record0 recordTesta = (Record0)rec;
+		String output = "";
+		output+=getTipoRecord();
+		output+= Stringhe.format("",14);
+		output+="ART21";
+		output += TIPO_FORNITURA;
+		if (!recordTesta.getValoriCampi()[21].toUpperCase().equals("                ")){
+	 		output +=recordTesta.getValoriCampi()[21].toUpperCase();
+	 	}else {
+	 		output += Stringhe.format(recordTesta.getValoriCampi()[6],16).toUpperCase();
+	 	}
+		return output;
+	}
+
+}
