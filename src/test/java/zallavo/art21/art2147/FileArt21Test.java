@@ -1,0 +1,44 @@
+package zallavo.art21.art2147;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static zallavo.art21.Forniture.*;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import zallavo.art21.main.GestoreControlli;
+
+class FileArt21Test {
+
+	static final String CF_ROSSI = "RSSMRA80A01H501U";
+
+	static List<String> diagnostici(String nome) throws IOException {
+		return righe(file(nome, "dgn"));
+	}
+
+	@Test
+	void provinciaDiNascitaConfrontataConIlCodiceCatastale() throws IOException {
+		String testa = testaPersona(CF_ROSSI, "ROSSI", "MARIO", "M", "01011980", "ROMA", "RM");
+		controlla("persona", testa, record2(PIVA, "1", 5000), coda(testa));
+		assertEquals(0, GestoreControlli.getEsito());
+
+		testa = testaPersona(CF_ROSSI, "ROSSI", "MARIO", "M", "01011980", "ROMA", "MI");
+		controlla("persona-mi", testa, record2(PIVA, "1", 5000), coda(testa));
+		assertEquals(1, GestoreControlli.getEsito());
+		assertTrue(diagnostici("persona-mi").toString().contains("Valore incongruente con il Codice fiscale inserito"));
+	}
+
+	@Test
+	void statoEsteroDelNonResidente() throws IOException {
+		String testa = testaSocieta(PIVA);
+		controlla("non-residente", testa, record3("029"), coda(testa));
+		assertEquals(0, GestoreControlli.getEsito());
+
+		controlla("non-residente-999", testa, record3("999"), coda(testa));
+		assertEquals(1, GestoreControlli.getEsito());
+		assertTrue(diagnostici("non-residente-999").stream().anyMatch(r -> r.startsWith("1") && r.substring(10, 15).equals("47310")));
+	}
+}
