@@ -63,6 +63,12 @@ public class Forniture {
 
 	/** Scrive nome.txt ed esegue il controllo come da linea di comando: nome.txt nome.dgn nome.dcm */
 	public static void controlla(String nome, String... record) throws IOException {
+		scrivi(nome, record);
+		GestoreControlli.main(new String[] { file(nome, "txt").toString(), file(nome, "dgn").toString(),
+				file(nome, "dcm").toString() });
+	}
+
+	public static void scrivi(String nome, String... record) throws IOException {
 		Files.createDirectories(CARTELLA);
 		StringBuilder testo = new StringBuilder();
 		for (String r : record) {
@@ -70,8 +76,6 @@ public class Forniture {
 		}
 		Files.write(file(nome, "txt"), testo.toString().getBytes(StandardCharsets.US_ASCII));
 		Files.deleteIfExists(file(nome, "dcm"));
-		GestoreControlli.main(new String[] { file(nome, "txt").toString(), file(nome, "dgn").toString(),
-				file(nome, "dcm").toString() });
 	}
 
 	public static Path file(String nome, String estensione) {
