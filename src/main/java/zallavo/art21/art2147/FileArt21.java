@@ -173,6 +173,7 @@ public class FileArt21 extends FileFornitura {
         cfContribuente = "";
         pivaContribuente = "";
         contatoriFile = new ArrayList<>();
+        tabellaRiepilogoGlobale = new TabellaRiepilogativaBean();
 
         numeroRec0_SF = 0;
         numeroRec1_SF = 0;
@@ -2243,6 +2244,36 @@ public class FileArt21 extends FileFornitura {
                             esito = false;
                         }
 
+                        int n_recImp1 = n_rec1_imp1 + n_rec2_imp1 + n_rec3_imp1 + n_rec4_imp1 + n_rec5_imp1;
+                        int n_recImp2 = n_rec1_imp2 + n_rec2_imp2 + n_rec3_imp2 + n_rec4_imp2 + n_rec5_imp2;
+                        int n_recImp3 = n_rec1_imp3 + n_rec2_imp3 + n_rec3_imp3 + n_rec4_imp3 + n_rec5_imp3;
+                        int n_recImp4 = n_rec1_imp4 + n_rec2_imp4 + n_rec3_imp4 + n_rec4_imp4 + n_rec5_imp4;
+                        int n_recImp5 = n_rec1_imp5 + n_rec2_imp5 + n_rec3_imp5 + n_rec4_imp5 + n_rec5_imp5;
+
+                            /*
+                            Incremento i contatori dei totali e li passo alla tabella dei contatori per il file di ricevuta
+                             */
+                        ContatoriSingoloFileBean contatore = new ContatoriSingoloFileBean();
+                        contatore.setNumeroRec1_SF(numeroRec1_SF);
+                        contatore.setNumeroRec2_SF(numeroRec2_SF);
+                        contatore.setNumeroRec3_SF(numeroRec3_SF);
+                        contatore.setNumeroRec4_SF(numeroRec4_SF);
+                        contatore.setNumeroRec5_SF(numeroRec5_SF);
+                        contatore.setNum_iesimo_Rec(posizioneRec0);
+                        contatore.setTotRecImp_1(n_recImp1);
+                        contatore.setTotRecImp_2(n_recImp2);
+                        contatore.setTotRecImp_3(n_recImp3);
+                        contatore.setTotRecImp_4(n_recImp4);
+                        contatore.setTotRecImp_5(n_recImp5);
+
+                        contatoriFile.add(contatore);
+                        TabellaRiepilogativaBean tabellaR = new TabellaRiepilogativaBean();
+
+                  /*
+                  Scrivo nel diagnostico del singolo file il riepilogo dei controlli
+                   */
+                        riempiTabellaRiepilogativa_SF(tabellaR);
+
                         Record9 tipoRecord9 = null;
                         if (esito && bloccoElaborabile) {
                         if ((nroElementiLetti != 0) && ((nroElementiScartati * 100) / nroElementiLetti > 33L)) {
@@ -2308,35 +2339,6 @@ public class FileArt21 extends FileFornitura {
                             }
                         }
                         }
-                        int n_recImp1 = n_rec1_imp1 + n_rec2_imp1 + n_rec3_imp1 + n_rec4_imp1 + n_rec5_imp1;
-                        int n_recImp2 = n_rec1_imp2 + n_rec2_imp2 + n_rec3_imp2 + n_rec4_imp2 + n_rec5_imp2;
-                        int n_recImp3 = n_rec1_imp3 + n_rec2_imp3 + n_rec3_imp3 + n_rec4_imp3 + n_rec5_imp3;
-                        int n_recImp4 = n_rec1_imp4 + n_rec2_imp4 + n_rec3_imp4 + n_rec4_imp4 + n_rec5_imp4;
-                        int n_recImp5 = n_rec1_imp5 + n_rec2_imp5 + n_rec3_imp5 + n_rec4_imp5 + n_rec5_imp5;
-
-                            /*
-                            Incremento i contatori dei totali e li passo alla tabella dei contatori per il file di ricevuta
-                             */
-                        ContatoriSingoloFileBean contatore = new ContatoriSingoloFileBean();
-                        contatore.setNumeroRec1_SF(numeroRec1_SF);
-                        contatore.setNumeroRec2_SF(numeroRec2_SF);
-                        contatore.setNumeroRec3_SF(numeroRec3_SF);
-                        contatore.setNumeroRec4_SF(numeroRec4_SF);
-                        contatore.setNumeroRec5_SF(numeroRec5_SF);
-                        contatore.setNum_iesimo_Rec(posizioneRec0);
-                        contatore.setTotRecImp_1(n_recImp1);
-                        contatore.setTotRecImp_2(n_recImp2);
-                        contatore.setTotRecImp_3(n_recImp3);
-                        contatore.setTotRecImp_4(n_recImp4);
-                        contatore.setTotRecImp_5(n_recImp5);
-
-                        contatoriFile.add(contatore);
-                        TabellaRiepilogativaBean tabellaR = new TabellaRiepilogativaBean();
-
-                  /*
-                  Scrivo nel diagnostico del singolo file il riepilogo dei controlli
-                   */
-                        riempiTabellaRiepilogativa_SF(tabellaR);
                         CodificaDiagnostici.closeDiagnosticiSingoloFile(singoloFileCorretto, nroRecordLetti_SF, nroRecordScartati_SF, nroRecordCorretti_SF, nroRecordWarning_SF, tabellaR);
                     }
                 }

@@ -1,10 +1,13 @@
 package zallavo.art21.art2147;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static zallavo.art21.Forniture.*;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -40,5 +43,19 @@ class FileArt21Test {
 		controlla("non-residente-999", testa, record3("999"), coda(testa));
 		assertEquals(1, GestoreControlli.getEsito());
 		assertTrue(diagnostici("non-residente-999").stream().anyMatch(r -> r.startsWith("1") && r.substring(10, 15).equals("47310")));
+	}
+
+	@Test
+	void ilRecordZContaLeOperazioniPerFasciaDiImporto() throws IOException {
+		String testa = testaSocieta(PIVA);
+		String[] fornitura = { testa, record2(PIVA, "1", 5000), record2(PIVA, "1", 200000), coda(testa) };
+		controlla("fasce-1", fornitura);
+		controlla("fasce-2", fornitura);
+
+		byte[] primo = Files.readAllBytes(file("fasce-1", "dcm"));
+		assertArrayEquals(primo, Files.readAllBytes(file("fasce-2", "dcm")));
+		String recordZ = new String(primo, primo.length - 1900, 1900, StandardCharsets.US_ASCII);
+		// dopo tipo, filler e gli 8 totali dei record, le 5 fasce dei record 1 e poi quelle dei record 2
+		assertEquals("Z000000000000000001000000000001", recordZ.charAt(0) + recordZ.substring(93, 123));
 	}
 }
