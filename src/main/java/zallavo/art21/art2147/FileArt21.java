@@ -659,7 +659,7 @@ public class FileArt21 extends FileFornitura {
 
 
                         if (i == 19) {
-                            int numTotInviiTelem = Integer.parseInt(recScompattato[20].trim());
+                            int numTotInviiTelem = Stringhe.string2Intero(recScompattato[20].trim());
                             int progrInvio = Integer.parseInt(recScompattato[i].trim());
                             if (progrInvio < 1) {
                                 CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Deve essere maggiore di 0", "", 16, 18);
@@ -772,6 +772,7 @@ public class FileArt21 extends FileFornitura {
 
     private Record1 checkRecord1(String recInput, Record0 record0) {
         cfCorretto = true;
+        importoCorretto = true;
         record1Letto = true;
         boolean isComunicazioneRevoca = false;
         boolean warning = false;
@@ -915,6 +916,8 @@ public class FileArt21 extends FileFornitura {
 
     private Record2 checkRecord2(String recInput, Record0 record0) {
         cfCorretto = true;
+        importoCorretto = true;
+        impostaCorretta = true;
         record1Letto = true;
         boolean isComunicazioneRevoca = false;
         boolean warning = false;
@@ -1069,6 +1072,8 @@ public class FileArt21 extends FileFornitura {
     private Record3 checkRecord3(String recInput, Record0 record0) {
         record1Letto = true;
         cfCorretto = true;
+        importoCorretto = true;
+        impostaCorretta = true;
 
         boolean isComunicazioneRevoca = false;
         boolean warning = false;
@@ -1319,6 +1324,7 @@ public class FileArt21 extends FileFornitura {
 
         record1Letto = true;
         cfCorretto = true;
+        importoCorretto = true;
 
         boolean isComunicazioneRevoca = false;
         boolean warning = false;
@@ -1475,6 +1481,7 @@ public class FileArt21 extends FileFornitura {
 
         record1Letto = true;
         cfCorretto = true;
+        importoCorretto = true;
 
         boolean isComunicazioneRevoca = false;
         boolean warning = false;
@@ -1776,11 +1783,11 @@ public class FileArt21 extends FileFornitura {
                 }
             }
         }
-        if (recScompattato[3].trim().equals("2") == false && nroRecordLetti < 3) {
+        if (recScompattato[3].trim().equals("2") == false && nroRecordLetti_SF < 3) {
             //Solo per i file ordinari controllo la presenza di record di dettaglio ....
             CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Record di dettaglio assenti", "", 16, 18);
             scarto = true;
-        } else if (recScompattato[3].trim().equals("2") && nroRecordLetti > 2) {
+        } else if (recScompattato[3].trim().equals("2") && nroRecordLetti_SF > 2) {
             //Solo per i file di annulla controllo che siano presenti solo il record di testa e di coda.
             CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "9", "L'invio di annullamento deve essere costituita dai soli record di testa e di coda", "", 16, 18);
             scarto = true;
@@ -2305,7 +2312,7 @@ public class FileArt21 extends FileFornitura {
 
 
                                     singoloFileCorretto = false;
-                                    if (nroRecordLetti > 2) {
+                                    if (nroRecordLetti_SF > 2) {
                                         nroFileScartati++;
                                         nroFileAcquisiti--;
                                     }
@@ -2325,6 +2332,7 @@ public class FileArt21 extends FileFornitura {
                                 } else {
                                     descrizione = Stringhe.format("Il numero massimo consentito di record di dettaglio, corretti e/o con anomalie, è 1500", 100);
                                 }
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", 0L, "     ", " ", descrizione, "", 16, 18);
                                 esito = false;
 
                             } else {
@@ -2346,6 +2354,7 @@ public class FileArt21 extends FileFornitura {
         } catch (IOException e) {
             CodificaDiagnostici.closeDiagnostici(false, nroRecordLetti, nroRecordScartati, nroRecordCorretti, nroRecordWarning, nroFileAcquisiti, nroFileScartati);
             Diagnostici.creaFileDgn(nomeFileDgn);
+            if (fileBrInput != null) closeInput();
             killOutput(nomeFileOutput);
             throw e;
         }

@@ -132,7 +132,7 @@ public class Record3 extends RecInput {
 			tipiTemp[TIPO_OPERAZIONE]=0;
 			tipiTemp[FILLER]=6;
 			tipiTemp[CAR_CONTROLLO]=3;
-			tipiTemp[CAR_FINE_RIGA]=3;
+			tipiTemp[CAR_FINE_RIGA]=8;
 			tipi = tipiTemp;
 		}
 		return tipi;

@@ -71,7 +71,7 @@ public class Record9 extends RecInput {
 		codiciCampo[TIPO_RECORD]		 				= "47901";
 		codiciCampo[CODICE_IDENTIFICATIVO_FORNITURA] 	= "47902";
 		codiciCampo[CODICE_NUMERICO_FORNITURA] 			= "47903";
-		codiciCampo[TIPO_INVIO] 						= "47004";
+		codiciCampo[TIPO_INVIO] 						= "47904";
 		codiciCampo[PROT_TELEMATICO_DA_SOSTITUIRE] 		= "47905";
 		codiciCampo[PROT_DOCUMENTO] 					= "47906";
 		codiciCampo[CODICE_FISCALE] 					= "47907";

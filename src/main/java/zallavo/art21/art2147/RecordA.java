@@ -50,8 +50,8 @@ public class RecordA {
 		String output = "";
 		output+=getTipoRecord();
 		output+= Stringhe.format("",14);
-		output+="SPE00";
-		output+="04"; 
+		output+="ART21";
+		output+=RecordFileDCM.TIPO_FORNITURA;
 		// campo 21: trasmittente da sostituire; se vuoto si usa il codice fiscale (campo 6)
 		if (!recordTesta.getValoriCampi()[21].toUpperCase().equals("                ")){
 			output +=recordTesta.getValoriCampi()[21].toUpperCase();

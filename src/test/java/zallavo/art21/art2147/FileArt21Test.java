@@ -58,4 +58,44 @@ class FileArt21Test {
 		// dopo tipo, filler e gli 8 totali dei record, le 5 fasce dei record 1 e poi quelle dei record 2
 		assertEquals("Z000000000000000001000000000001", recordZ.charAt(0) + recordZ.substring(93, 123));
 	}
+
+	@Test
+	void unImportoMancanteNonEscludeDalRiepilogoGliImportiSeguenti() throws IOException {
+		String testa = testaSocieta(PIVA);
+		String record2 = record2(PIVA, "1", 5000);
+		controlla("importo-mancante", testa, record2.substring(0, 36) + campo("", 9) + record2.substring(45), record2,
+				coda(testa));
+
+		String recordOtto = diagnostici("importo-mancante").stream().filter(r -> r.startsWith("8")).findFirst().get();
+		// dopo tipo, esito e i tre contatori, le 5 fasce dei record 1 e poi quelle dei record 2
+		assertEquals("00000000000000100000", recordOtto.substring(46, 66));
+	}
+
+	@Test
+	void annullamentoEDettagliAssentiInUnFileSuccessivoAlPrimo() throws IOException {
+		String testa = testaSocieta(PIVA);
+		// invii multipli: intermediario, impegno a trasmettere e data impegno
+		testa = testa.substring(0, 269) + campo(PIVA, 16) + campo("", 5) + "1" + "01012012" + testa.substring(299);
+		String annullamento = testa.substring(0, 8) + "2" + "12345678901234567" + "123456" + testa.substring(32);
+		controlla("annullamento", testa, record2(PIVA, "1", 5000), coda(testa), annullamento, coda(annullamento));
+
+		assertEquals(0, GestoreControlli.getEsito());
+		assertEquals("9NO000005000000000005000000000002000000", diagnostici("annullamento").get(5).substring(0, 39));
+
+		controlla("dettagli-assenti", testa, record2(PIVA, "1", 5000), coda(testa), testa, coda(testa));
+		assertTrue(diagnostici("dettagli-assenti").toString().contains("Record di dettaglio assenti"));
+		byte[] out = Files.readAllBytes(file("dettagli-assenti", "dcm"));
+		assertEquals("ABDYZ", "" + (char) out[0] + (char) out[1900] + (char) out[3800] + (char) out[5700] + (char) out[out.length - 1900]);
+		assertEquals(5 * 1900, out.length);
+	}
+
+	@Test
+	void numeroTotaleInviiAssenteDaUnDiagnostico() throws IOException {
+		String testa = testaSocieta(PIVA);
+		testa = testa.substring(0, 265) + campo("", 4) + testa.substring(269);
+		controlla("totale-invii", testa, record2(PIVA, "1", 5000), coda(testa));
+
+		assertEquals(1, GestoreControlli.getEsito());
+		assertTrue(diagnostici("totale-invii").stream().anyMatch(r -> r.startsWith("1001000001470210")));
+	}
 }

@@ -65,5 +65,6 @@ class GestoreClasseTest {
 		}
 		String report = new String(Files.readAllBytes(file("ospite-limiti", "wri")), StandardCharsets.UTF_8);
 		assertTrue(report.contains("FORNITURA SCARTATA PER SUPERAMENTO LIMITI"), report);
+		assertTrue(righe(file("ospite-limiti", "dgn")).toString().contains("Il numero massimo consentito di record di dettaglio"));
 	}
 }

@@ -33,6 +33,7 @@ class GestoreControlliTest {
 			tipi.append((char) out[i]);
 		}
 		assertEquals("ABDDYZ", tipi.toString());
+		assertEquals("ART2147", new String(out, 15, 7, StandardCharsets.US_ASCII));
 		assertTrue(new String(out, 1697, 47, StandardCharsets.US_ASCII).matches("01000202122011[0-9A-F]{32}0"));
 	}
 
