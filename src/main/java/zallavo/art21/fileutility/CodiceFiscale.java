@@ -103,6 +103,7 @@ public class CodiceFiscale {
     try {
         data = formatodata.parse(this.dataNascita);
     } catch (ParseException e) {
+        return null;
     }
 
     GregorianCalendar cal = new GregorianCalendar();
@@ -134,6 +135,7 @@ public class CodiceFiscale {
 	    try {
 	        data = formatodata.parse(this.dataNascita);
 	    } catch (ParseException e) {
+	        return null;
 	    }
 	    
 	  GregorianCalendar cal = new GregorianCalendar();
@@ -269,7 +271,7 @@ public class CodiceFiscale {
  }
  
  public static boolean isCfEstero(String cf){
-	if(!(isCodiceFiscalePF(cf)) && !(isPIVA_O_CodiceFiscalePG(cf)) && !(cf.equals("XXXXXXXXXXXXXXXX")) && !(cf.equals("99999999999"))) {
+	if(!(isCodiceFiscalePF(cf)) && !(isPIVA_O_CodiceFiscalePG(cf)) && !("XXXXXXXXXXXXXXXX".equals(cf)) && !("99999999999".equals(cf))) {
 		return false;
 	}
 	

@@ -384,7 +384,6 @@ public class CodificaDiagnostici {
 			posElemento = String.valueOf(numElemento).toString();
 
 		dgnRecord += Stringhe.format(posElemento, 3, 1, '0'); // posizione in errore[3]
-		dgnRecord += numElemento;
 		
 		dgnRecord += codiceCampo; // campo indetificativo record
 		dgnRecord += tipoRecord;
@@ -417,7 +416,7 @@ public class CodificaDiagnostici {
 		dgnRecord += Stringhe.format(progressivoRecord, 6, 1, '0'); // nro record [6]
 		
 		progressivoRecord = "000000";
-		if (recordInizio != 0) {
+		if (recordFine != 0) {
 			progressivoRecord = String.valueOf(recordFine).toString();
 		}
 		dgnRecord += Stringhe.format(progressivoRecord, 6, 1, '0'); // id Record[6]
@@ -459,7 +458,7 @@ public class CodificaDiagnostici {
 		dgnRecord += Stringhe.format(progressivoRecord, 6, 1, '0'); // nro record [6]
 		
 		progressivoRecord = "000000";
-		if (recordInizio != 0) {
+		if (recordFine != 0) {
 			progressivoRecord = String.valueOf(recordFine).toString();
 		}
 		dgnRecord += Stringhe.format(progressivoRecord, 6, 1, '0'); // id Record[6]

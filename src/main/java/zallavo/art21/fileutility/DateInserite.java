@@ -39,7 +39,7 @@ public class DateInserite {
 		
 		if(!dataIni.substring(0, 2).equals("01"))
 			errore = 4;
-		else if(!(dataFin.substring(0, 4).equals("3101")||dataFin.substring(0, 4).equals("2802")||dataFin.substring(0, 4).equals("2902")||
+		else if(!(dataFin.substring(0, 4).equals("3101")||(dataFin.substring(0, 4).equals("2802") && !new java.util.GregorianCalendar().isLeapYear(Stringhe.string2Intero(dataFin.substring(4))))||dataFin.substring(0, 4).equals("2902")||
 				 dataFin.substring(0, 4).equals("3103")||dataFin.substring(0, 4).equals("3004")||dataFin.substring(0, 4).equals("3105")||dataFin.substring(0, 4).equals("3006")||
 				 dataFin.substring(0, 4).equals("3107")||dataFin.substring(0, 4).equals("3108")||dataFin.substring(0, 4).equals("3009")||dataFin.substring(0, 4).equals("3110")||
 				 dataFin.substring(0, 4).equals("3011")||dataFin.substring(0, 4).equals("3112")))

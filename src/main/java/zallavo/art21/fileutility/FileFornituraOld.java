@@ -77,15 +77,18 @@ public abstract class FileFornituraOld {
 	
 	public void creaFileOutput(String nomeFileOutput) throws IOException {
 		openOutputFile(nomeFileOutput);
-		this.writeRecord((String) outputRecords.elementAt(0));
-		String sRecB = (String) outputRecords.elementAt(1);
-		// Il secondo record riporta il numero totale dei record nelle posizioni 31-39
-		sRecB = sRecB.substring(0, 31)  + Stringhe.format(String.valueOf(outputRecords.size()), 8, 1, '0') + sRecB.substring(39);
-		this.writeRecord(sRecB);
-		for (int i = 2; i < outputRecords.size() && !isAnnulla(); i++) {
-			this.writeRecord((String) outputRecords.elementAt(i));
+		try {
+			this.writeRecord((String) outputRecords.elementAt(0));
+			String sRecB = (String) outputRecords.elementAt(1);
+			// Il secondo record riporta il numero totale dei record nelle posizioni 31-39
+			sRecB = sRecB.substring(0, 31)  + Stringhe.format(String.valueOf(outputRecords.size()), 8, 1, '0') + sRecB.substring(39);
+			this.writeRecord(sRecB);
+			for (int i = 2; i < outputRecords.size() && !isAnnulla(); i++) {
+				this.writeRecord((String) outputRecords.elementAt(i));
+			}
+		} finally {
+			this.closeOutput();
 		}
-		this.closeOutput();
 	}
 	
 	/**

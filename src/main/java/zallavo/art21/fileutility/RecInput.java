@@ -4,6 +4,7 @@ public abstract class RecInput {
 	
 	private String[] valoriCampi;
 	private int lunghezza = 0;
+	private int lunghezzaMinima = 0;
 	protected String[] codiciCampo;
 	protected int[] tipi;
 	protected int[] lunghezze;
@@ -48,12 +49,12 @@ public abstract class RecInput {
 	 * @return la lunghezza minima del record
 	 */
 	public int getLunghezzaRecordMinima() {
-		if (lunghezza == 0) {
+		if (lunghezzaMinima == 0) {
 			for (int i = 0; i < getNumeroCampi() - 1; i++) {
-				lunghezza += getLunghezze()[i];
+				lunghezzaMinima += getLunghezze()[i];
 			}
 		}
-		return lunghezza;
+		return lunghezzaMinima;
 	}
 	
 	public abstract int[] getLunghezze();

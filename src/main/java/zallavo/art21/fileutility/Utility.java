@@ -8,7 +8,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
@@ -79,7 +78,7 @@ public class Utility {
 		}
 		dgnRecord=dgnRecord+Stringhe.format( progressivoRecord,6,1,'0');
 		progressivoRecord="000000";
-		if(recordInizio!=0) {
+		if(recordFine!=0) {
 			progressivoRecord=String.valueOf(recordFine).toString();
 		}
 		dgnRecord=dgnRecord+Stringhe.format( progressivoRecord,6,1,'0');
@@ -117,7 +116,7 @@ public class Utility {
 		}
 		dgnRecord=dgnRecord+Stringhe.format( progressivoRecord,6,1,'0');
 		progressivoRecord="000000";
-		if(recordInizio!=0) {
+		if(recordFine!=0) {
 			progressivoRecord=String.valueOf(recordFine).toString();
 		}
 		dgnRecord=dgnRecord+Stringhe.format( progressivoRecord,6,1,'0');
@@ -225,7 +224,7 @@ public class Utility {
 		char[] c = s.toCharArray();
 		Arrays.sort(c);
 		for(i=0;i<c.length;i++) {
-			if(c[i] < 0x20) {
+			if(c[i] < 0x20 || c[i] > 0x7F) {
 				break;
 			}
 		}
@@ -241,7 +240,7 @@ public class Utility {
 			}
 	    
 			try   {
-				Long.parseLong(s);
+				new java.math.BigInteger(s);
 			}
 			catch (NumberFormatException nfe) {
 			   return false;
@@ -321,9 +320,7 @@ public class Utility {
 	    codice=codice.trim();
 	    String pathZip=System.getProperty("user.dir") + System.getProperty("file.separator")+"zallavo"+System.getProperty("file.separator")+"art21" +System.getProperty("file.separator")+"CodiciCatastali.zip";
 		
-	    ZipFile zipfile;
-		try {
-			zipfile = new ZipFile(pathZip);
+		try (ZipFile zipfile = new ZipFile(pathZip)) {
 			Enumeration e = zipfile.entries();
 			ZipEntry entry = (ZipEntry)e.nextElement();
 			InputStreamReader in = new InputStreamReader( zipfile.getInputStream(entry));
@@ -356,10 +353,7 @@ public class Utility {
 		String pathTxt=System.getProperty("user.dir") + System.getProperty("file.separator")+"zallavo"+System.getProperty("file.separator")+"art21" +System.getProperty("file.separator")+"codiciStatoEstero.txt";
 		
 		File cod = new File(pathTxt);
-		URL path = null;
-		try {
-			path = cod.toURL();
-			InputStream in = path.openStream();
+		try (InputStream in = cod.toURL().openStream()) {
 			
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));
 			String line="";
@@ -389,9 +383,7 @@ public class Utility {
 	    codcat=codcat.trim();
 	    String pathZip=System.getProperty("user.dir") + System.getProperty("file.separator")+"zallavo"+System.getProperty("file.separator")+"art21" +System.getProperty("file.separator")+"CodiciCatastali.zip";
 		
-	    ZipFile zipfile;
-		try {
-			zipfile = new ZipFile(pathZip);
+		try (ZipFile zipfile = new ZipFile(pathZip)) {
 			Enumeration e = zipfile.entries();
 			ZipEntry entry = (ZipEntry)e.nextElement();
 			InputStreamReader in = new InputStreamReader( zipfile.getInputStream(entry));
@@ -427,9 +419,7 @@ public class Utility {
 	    codcat=codcat.trim();
 	    String pathZip=System.getProperty("user.dir") + System.getProperty("file.separator")+"zallavo"+System.getProperty("file.separator")+"art21" +System.getProperty("file.separator")+"CodiciCatastali.zip";
 		
-	    ZipFile zipfile;
-		try {
-			zipfile = new ZipFile(pathZip);
+		try (ZipFile zipfile = new ZipFile(pathZip)) {
 			Enumeration e = zipfile.entries();
 			ZipEntry entry = (ZipEntry)e.nextElement();
 			InputStreamReader in = new InputStreamReader( zipfile.getInputStream(entry));

@@ -8,10 +8,14 @@ import static zallavo.art21.Forniture.*;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
+import zallavo.art21.fileutility.Utility;
 import zallavo.art21.main.GestoreControlli;
 
 class FileArt21Test {
@@ -97,5 +101,24 @@ class FileArt21Test {
 
 		assertEquals(1, GestoreControlli.getEsito());
 		assertTrue(diagnostici("totale-invii").stream().anyMatch(r -> r.startsWith("1001000001470210")));
+	}
+
+	@Test
+	void leRicercheSuiFileDiDecodificaLiChiudono() throws IOException {
+		for (int i = 0; i < 20; i++) {
+			Utility.isCodiceCatastale("H501");
+			Utility.getComProvDaCodCat("H501");
+			Utility.getComProvDaCodCat("H501", "RM");
+			Utility.isCodiceStatoEstero("029");
+		}
+		try (Stream<Path> aperti = Files.list(Paths.get("/proc/self/fd"))) {
+			assertEquals(0, aperti.filter(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).toString().matches(".*(CodiciCatastali.zip|codiciStatoEstero.txt)");
+				} catch (IOException e) {
+					return false;
+				}
+			}).count());
+		}
 	}
 }

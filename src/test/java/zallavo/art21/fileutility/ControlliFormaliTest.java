@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import zallavo.art21.art2147.Record2;
+
 class ControlliFormaliTest {
 
 	@Test
@@ -39,5 +41,12 @@ class ControlliFormaliTest {
 		assertFalse(new U1CheckDigit("RSSMRA80A01H501X").controllaCorrettezza());
 		assertTrue(new U1CheckDigit("RSSMRA80A01H50MM").controllaCorrettezza());
 		assertFalse(new U1CheckDigit("RSSMRA80Z01H501U").controllaCorrettezza());
+	}
+
+	@Test
+	void lunghezzaMinimaEPienaDelloStessoRecord() {
+		Record2 record = new Record2();
+		assertEquals(1798, record.getLunghezzaRecordMinima());
+		assertEquals(1800, record.getLunghezzaRecord());
 	}
 }
