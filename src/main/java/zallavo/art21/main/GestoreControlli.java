@@ -57,6 +57,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 			java.io.Writer out = new java.io.FileWriter(f);
 			java.io.PrintWriter s = new PrintWriter(out,true);
 			e.printStackTrace(s);
+			s.close();
 			setMainException("L'errore che si è verificato è di tipo: " +e.toString() +
 				". Consultare il file 'log.txt' presente nella cartella 'Entratel\\prog\\finanze\\art21'.");
 
@@ -128,6 +129,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 				recordScartati = (fileControlli.getNroRecordScartati());
 				recordCorretti = (fileControlli.getNroRecordCorretti());
 				recordWarning = (fileControlli.getNroRecordWarning());
+				acquisitaRiserva = recordWarning > 0;
 				fileControlli.removeChangePercentualeListener(this);
 				// serve per il calcolo del flag internet
 				intermediario = fileControlli.getIntermediario();
@@ -300,7 +302,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 			{
 				if (args.length != 3) {
 
-					new IllegalArgumentException();
+					throw new IllegalArgumentException();
 				}
 			}
 			GestoreControlli.inizializza();
@@ -378,7 +380,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 
 	public static String restituisciRiepilogo() {
 		String result = "Prospetto iniziale dopo il controllo del file\n\n";
-		result = "                       FORNITURA ";
+		result += "                       FORNITURA ";
 
 		if (scartata)
 			result += "SCARTATA\n";
@@ -468,8 +470,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 			prepareRecord9();
 			throw e;
 		}
-		try {
-			BufferedReader fileBrInput = new BufferedReader(fileInput);
+		try (BufferedReader fileBrInput = new BufferedReader(fileInput)) {
 			String primoRecord = fileBrInput.readLine();
 			if (primoRecord == null) {
 				scartata = true;
