@@ -72,15 +72,18 @@ public class Diagnostici {
 				"decodifica.txt");
 
 		BufferedReader fileBrInput = new BufferedReader(fileDecodifica);
-		String sbuffer = fileBrInput.readLine();
-		while (sbuffer != null) {
-			String key = sbuffer.substring(0, 2);
-			String descrizione = sbuffer.substring(2);
-			codiciErrori.put(key, descrizione);
-			sbuffer = fileBrInput.readLine();
+		try {
+			String sbuffer = fileBrInput.readLine();
+			while (sbuffer != null) {
+				String key = sbuffer.substring(0, 2);
+				String descrizione = sbuffer.substring(2);
+				codiciErrori.put(key, descrizione);
+				sbuffer = fileBrInput.readLine();
+			}
+		} finally {
+			fileBrInput.close();
+			fileDecodifica.close();
 		}
-		fileBrInput.close();
-		fileDecodifica.close();
 	}
 
 	public void caricaDescrizioniCampi() {
@@ -322,12 +325,12 @@ public class Diagnostici {
 						.toString();
 		fileWri.write(primaRiga.getBytes());
 		fileWri.write("\n".getBytes());
-		FileReader fileInput;
+		FileReader fileInput = null;
 		try {
 			fileInput = new FileReader(nomeFileDgn);
 			BufferedReader fileBrInput = new BufferedReader(fileInput);
 			String primoRecord = fileBrInput.readLine();
-			if (!primoRecord.substring(0, 1).equalsIgnoreCase("0")) {
+			if (primoRecord == null || !primoRecord.substring(0, 1).equalsIgnoreCase("0")) {
 				throw new IOException();
 			}
 			String rigaWri = "Comunicazioni Spesometro (Art. 21 DL 78/2010)";
@@ -458,9 +461,9 @@ public class Diagnostici {
 
 							if (!ennesimoRecord.substring(4, 10).equalsIgnoreCase("000000")) {
 								if (!ennesimoRecord.substring(116, 132).trim().equalsIgnoreCase("")) {
-									rigaWri = new StringBuilder(String
-											.valueOf(rigaWri)).append(" - Codice Fiscale Indicato ").append(
+									rigaWri = new StringBuilder(" - Codice Fiscale Indicato ").append(
 													ennesimoRecord.substring(116, 132).trim()).toString();
+									fileWri.write(rigaWri.getBytes());
 								}
 								fileWri.write("\n".getBytes());
 							}
@@ -791,6 +794,7 @@ public class Diagnostici {
 			throw e;
 		} catch (IOException e1) {
 			fileWri.close();
+			if (fileInput != null) fileInput.close();
 			throw e1;
 		}
 		fileWri.close();
@@ -833,7 +837,7 @@ public class Diagnostici {
 
 	public static void main(String[] args) {
 		if (args == null || args.length != 2) {
-			new IllegalArgumentException();
+			throw new IllegalArgumentException();
 		}
 		new Diagnostici(args[0], args[1]);
 	}
