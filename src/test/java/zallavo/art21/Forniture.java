@@ -82,6 +82,15 @@ public class Forniture {
 		return CARTELLA.resolve(nome + "." + estensione);
 	}
 
+	/** I tipi dei record del file controllato, uno ogni 1900 byte. */
+	public static String tipiRecord(byte[] out) {
+		StringBuilder tipi = new StringBuilder();
+		for (int i = 0; i < out.length; i += 1900) {
+			tipi.append((char) out[i]);
+		}
+		return tipi.toString();
+	}
+
 	public static List<String> righe(Path file) throws IOException {
 		return Files.readAllLines(file, StandardCharsets.ISO_8859_1);
 	}

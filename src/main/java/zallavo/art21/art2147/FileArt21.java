@@ -2354,7 +2354,7 @@ public class FileArt21 extends FileFornitura {
         } catch (IOException e) {
             CodificaDiagnostici.closeDiagnostici(false, nroRecordLetti, nroRecordScartati, nroRecordCorretti, nroRecordWarning, nroFileAcquisiti, nroFileScartati);
             Diagnostici.creaFileDgn(nomeFileDgn);
-            if (fileBrInput != null) closeInput();
+            closeInput();
             killOutput(nomeFileOutput);
             throw e;
         }

@@ -105,7 +105,9 @@ public int alignmentNumericField(String field) {
   return ALIGNMENT_NO;
 }
 protected void closeInput() throws IOException {
-    fileBrInput.close();
+    if (fileBrInput != null) {
+        fileBrInput.close();
+    }
 }
 protected void closeOutput() throws IOException {
     if (fileOutput != null) {

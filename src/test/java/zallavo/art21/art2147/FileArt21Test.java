@@ -89,7 +89,7 @@ class FileArt21Test {
 		controlla("dettagli-assenti", testa, record2(PIVA, "1", 5000), coda(testa), testa, coda(testa));
 		assertTrue(diagnostici("dettagli-assenti").toString().contains("Record di dettaglio assenti"));
 		byte[] out = Files.readAllBytes(file("dettagli-assenti", "dcm"));
-		assertEquals("ABDYZ", "" + (char) out[0] + (char) out[1900] + (char) out[3800] + (char) out[5700] + (char) out[out.length - 1900]);
+		assertEquals("ABDYZ", tipiRecord(out));
 		assertEquals(5 * 1900, out.length);
 	}
 

@@ -28,11 +28,7 @@ class GestoreControlliTest {
 		assertEquals(0, GestoreControlli.getEsito());
 		byte[] out = Files.readAllBytes(file("societa", "dcm"));
 		assertEquals(6 * 1900, out.length);
-		StringBuilder tipi = new StringBuilder();
-		for (int i = 0; i < out.length; i += 1900) {
-			tipi.append((char) out[i]);
-		}
-		assertEquals("ABDDYZ", tipi.toString());
+		assertEquals("ABDDYZ", tipiRecord(out));
 		assertEquals("ART2147", new String(out, 15, 7, StandardCharsets.US_ASCII));
 		assertTrue(new String(out, 1697, 47, StandardCharsets.US_ASCII).matches("01000202122011[0-9A-F]{32}0"));
 	}
