@@ -2,6 +2,7 @@ package zallavo.art21.art2147;
 
 import zallavo.art21.fileutility.CodiceFiscale;
 import zallavo.art21.fileutility.CodificaDiagnostici;
+import zallavo.art21.fileutility.Costanti;
 import zallavo.art21.fileutility.DateInserite;
 import zallavo.art21.fileutility.FileFornitura;
 import zallavo.art21.fileutility.RecInput;
@@ -410,7 +411,7 @@ public class FileArt21 extends FileFornitura {
         }
 
 
-        if (!recScompattato[1].equals("ART21")) {
+        if (!recScompattato[1].equals(Costanti.codFornitura)) {
             if (recScompattato[1].trim().equals("")) {
                 CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 1), "0", "", "", 16, 18);
                 nroRecordScartati++;
@@ -445,7 +446,7 @@ public class FileArt21 extends FileFornitura {
                         String cfSoggetto = recScompattato[6].trim();
                         cfContribuente = cfSoggetto;
                         pivaContribuente = recScompattato[7].trim();
-                        if (i == 2 && !recScompattato[i].equals("47")) {
+                        if (i == 2 && !recScompattato[i].equals(RecordFileDCM.TIPO_FORNITURA)) {
                             CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 2), " ", recScompattato[i].trim(), "", 16, 18);
                             nroRecordScartati++;
                             nroRecordScartati_SF++;
@@ -1844,7 +1845,7 @@ public class FileArt21 extends FileFornitura {
     public boolean elabora(String nomeFileInput, String nomeFileDgn, String nomeFileOutput) throws IOException {
         boolean scarto = false;
         boolean esito = true;
-        CodificaDiagnostici.initDiagnostici(nomeFileInput, "ART21", "47");
+        CodificaDiagnostici.initDiagnostici(nomeFileInput, Costanti.codFornitura, RecordFileDCM.TIPO_FORNITURA);
 
         try {
 
@@ -1880,7 +1881,7 @@ public class FileArt21 extends FileFornitura {
                     nroRecordScartati_SF++;
 
                     esito = false;//Stampo il diagnostico e poi blocco l'elaborazione
-                } else if (recInput.length() > LUNGHEZZA_RECORD_ZERO_MINIMA || recInput.length() < 1798) {
+                } else if (recInput.length() > LUNGHEZZA_RECORD_ZERO_MINIMA || recInput.length() < LUNGHEZZA_RECORD_ZERO_MINIMA) {
                     CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "0", "", "", 16, 18);
                     nroRecordScartati++;
                     nroRecordScartati_SF++;
@@ -2317,7 +2318,7 @@ public class FileArt21 extends FileFornitura {
                                         nroFileAcquisiti--;
                                     }
                                 }
-                                fireUpdatePercentuale(100);
+                                fireUpdatePercentuale(Costanti.CLOSING_PERCENT);
                                 recZ.setNroElementiLetti(nroElementiLetti);
                                 recZ.setNroElementiCorretti(nroElementiCorretti);
                                 recZ.setNroElementiWarning(nroElementiWarning);
@@ -2336,7 +2337,7 @@ public class FileArt21 extends FileFornitura {
                                 esito = false;
 
                             } else {
-                                fireUpdatePercentuale(100);
+                                fireUpdatePercentuale(Costanti.CLOSING_PERCENT);
                                 recZ.setNroElementiLetti(nroElementiLetti);
                                 recZ.setNroElementiCorretti(nroElementiCorretti);
                                 recZ.setNroElementiWarning(nroElementiWarning);

@@ -1,5 +1,6 @@
 package zallavo.art21.art2147;
 
+import zallavo.art21.fileutility.Costanti;
 import zallavo.art21.fileutility.RecInput;
 import zallavo.art21.fileutility.Stringhe;
 
@@ -50,7 +51,7 @@ public class RecordA {
 		String output = "";
 		output+=getTipoRecord();
 		output+= Stringhe.format("",14);
-		output+="ART21";
+		output+=Costanti.codFornitura;
 		output+=RecordFileDCM.TIPO_FORNITURA;
 		// campo 21: trasmittente da sostituire; se vuoto si usa il codice fiscale (campo 6)
 		if (!recordTesta.getValoriCampi()[21].toUpperCase().equals("                ")){

@@ -1,5 +1,6 @@
 package zallavo.art21.art2147;
 
+import zallavo.art21.fileutility.Costanti;
 import zallavo.art21.fileutility.RecInput;
 import zallavo.art21.fileutility.Stringhe;
 
@@ -42,7 +43,7 @@ public class RecordB extends RecordFileDCM {
 		output+=getTipoRecord();
 		output+= Stringhe.format(recordTesta.getValoriCampi()[6].toUpperCase(), 16, 0, ' ');
 		output += Stringhe.format(String.valueOf(numRec), 8, 1, '0');
-		output += "010002";
+		output += Costanti.versioneApplicativoFile;
 		output += Stringhe.format("", 44);
 		output += Stringhe.format("", 25);
 		return output;

@@ -1,5 +1,6 @@
 package zallavo.art21.art2147;
 
+import zallavo.art21.fileutility.Costanti;
 import zallavo.art21.fileutility.RecInput;
 import zallavo.art21.fileutility.Stringhe;
 
@@ -32,7 +33,7 @@ public class RecordG extends RecordFileDCM {
 		String output = "";
 		output+=getTipoRecord();
 		output+= Stringhe.format("",14);
-		output+="ART21";
+		output+=Costanti.codFornitura;
 		output += TIPO_FORNITURA;
 		if (!recordTesta.getValoriCampi()[21].toUpperCase().equals("                ")){
 	 		output +=recordTesta.getValoriCampi()[21].toUpperCase();

@@ -136,8 +136,8 @@ public class CodificaDiagnostici {
 		String rec0 = "0";
 		rec0 += " ";
 		rec0 += Stringhe.format(codiceFornitura, 5);
-		rec0 += Stringhe.format("1.0.2  ", 10);
-		rec0 += "02/12/2011";
+		rec0 += Stringhe.format(Costanti.versioneApplicativo, 10);
+		rec0 += Costanti.dataApplicativo;
 		rec0 += Stringhe.format(codiceNumFornitura, 21);
 		
 		if(nomeFileInput.length() > 65 )

@@ -20,9 +20,9 @@ public class Utility {
 		String rec0="0"; 
 
 		rec0=rec0+" ";
-		rec0=rec0+Stringhe.format("ART21",5);
-		rec0=rec0+Stringhe.format("1.0.2  ",10);
-		rec0=rec0+"02/12/2011";
+		rec0=rec0+Stringhe.format(Costanti.codFornitura,5);
+		rec0=rec0+Stringhe.format(Costanti.versioneApplicativo,10);
+		rec0=rec0+Costanti.dataApplicativo;
 		rec0=rec0+Stringhe.format(codiceFlusso,21);
 		rec0=rec0+Stringhe.format(nomeFileInput,90);
 		rec0=rec0+Stringhe.format("",12);

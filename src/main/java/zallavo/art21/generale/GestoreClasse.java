@@ -1,5 +1,7 @@
 package zallavo.art21.generale;
 
+import zallavo.art21.fileutility.Costanti;
+
 public class GestoreClasse
 {
 private String owner = "";
@@ -18,7 +20,7 @@ public GestoreClasse(String codiceFornitura, String tipoFunzione)
    return;
  }
  String questoFornitore = codiceFornitura.trim().substring(0,5);
- if (!questoFornitore.equalsIgnoreCase("ART21"))
+ if (!questoFornitore.equalsIgnoreCase(Costanti.codFornitura))
  {
    owner = "";
    lunghezza = 0;

@@ -4,6 +4,7 @@ import zallavo.art21.art2147.ContatoriSingoloFileBean;
 import zallavo.art21.art2147.FileArt21;
 import zallavo.art21.art2147.Record0;
 import zallavo.art21.fileutility.ChangePercentualeListener;
+import zallavo.art21.fileutility.Costanti;
 import zallavo.art21.fileutility.FileFornitura;
 import zallavo.art21.fileutility.Stringhe;
 import zallavo.art21.generale.Diagnostici;
@@ -68,9 +69,9 @@ public class GestoreControlli implements ChangePercentualeListener {
 		// restituisce la stringa che identifica il programma di controllo
 		String result = Stringhe.format(
 				"Spesometro (Art. 21 DL 78/2010)", 35);
-		result += "1.0.2  ";
+		result += Costanti.versioneApplicativo;
 		result += " ";
-		result += "02/12/2011";
+		result += Costanti.dataApplicativo;
 		return result;
 	}
 
@@ -230,7 +231,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 				RandomAccessFile rndFile = new RandomAccessFile(nomeFileOutput,
 						"rw");
 				rndFile.seek(1697);
-				rndFile.write(("010002" + (Stringhe.replaceString("02/12/2011",
+				rndFile.write((Costanti.versioneApplicativoFile + (Stringhe.replaceString(Costanti.dataApplicativo,
 						"/", ""))).getBytes());
 				rndFile.close();
 				rndFile = null;
@@ -238,7 +239,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 				// calcolo la chiave
 				int flagInternet = 0;
 				File f = new File(nomeFileDaControllare);
-				if(f.length()>3000000 || intermediario){
+				if(f.length()>Costanti.MAX_FILE_SIZE_FOR_INTENET || intermediario){
 					flagInternet = 1;
 				}
 				try {
@@ -318,12 +319,12 @@ public class GestoreControlli implements ChangePercentualeListener {
 	private void prepareRecord0(String nomeFile) {
 		String tipoRecord = "0";
 		String filler1 = " ";
-		String versione = Stringhe.format("1.0.2  ", 10);
-		String data = "02/12/2011";
+		String versione = Stringhe.format(Costanti.versioneApplicativo, 10);
+		String data = Costanti.dataApplicativo;
 		String codiceFlusso = Stringhe.format("", 21);
 		String localNomeFile = Stringhe.format(nomeFile, 90);
 		String filler2 = Stringhe.format("", 12);
-		String dgnRecord0 = tipoRecord + filler1 + "ART21" + versione + data
+		String dgnRecord0 = tipoRecord + filler1 + Costanti.codFornitura + versione + data
 				+ codiceFlusso + localNomeFile + filler2;
 		Diagnostici.getMessaggi().addElement(dgnRecord0);
 	}
@@ -331,12 +332,12 @@ public class GestoreControlli implements ChangePercentualeListener {
 	private void prepareRecord0(String nomeFile, String codFlusso) {
 		String tipoRecord = "0";
 		String filler1 = " ";
-		String versione = Stringhe.format("1.0.2  ", 10);
-		String data = "02/12/2011";
+		String versione = Stringhe.format(Costanti.versioneApplicativo, 10);
+		String data = Costanti.dataApplicativo;
 		String codiceFlusso = Stringhe.format(codFlusso, 21);
 		String localNomeFile = Stringhe.format(nomeFile, 90);
 		String filler2 = Stringhe.format("", 12);
-		String dgnRecord0 = tipoRecord + filler1 + "ART21" + versione + data
+		String dgnRecord0 = tipoRecord + filler1 + Costanti.codFornitura + versione + data
 				+ codiceFlusso + localNomeFile + filler2;
 		Diagnostici.getMessaggi().addElement(dgnRecord0);
 	}
@@ -494,7 +495,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 
 				// solo se il primo record è lungo almeno 1798 caratteri viene
 				// preso in esame
-				if (primoRecord.length() >= 1798) {
+				if (primoRecord.length() >= FileArt21.LUNGHEZZA_RECORD_ZERO_MINIMA) {
 					Record0 record0 = new Record0();
 					// ---------- Tipo Comunicazione ---------//
 					int pos = 1;
@@ -510,7 +511,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 							+ record0.getLunghezze()[17]);
 
 					if (Stringhe.isNumeric(anno)
-							&& codiceFornitura.equalsIgnoreCase("ART21")
+							&& codiceFornitura.equalsIgnoreCase(Costanti.codFornitura)
 							&& codice.equalsIgnoreCase("47")) {
 
 						numMatches++;
