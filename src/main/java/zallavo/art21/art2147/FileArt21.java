@@ -404,7 +404,7 @@ public class FileArt21 extends FileFornitura {
         }
         // Controllo presenza di caratteri minuscoli
         if (!recInput.toUpperCase().equals(recInput)) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Presenza di caratteri in minuscolo", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             nroRecordScartati++;
             nroRecordScartati_SF++;
             return null;
@@ -462,12 +462,12 @@ public class FileArt21 extends FileFornitura {
                             }
                             if (recScompattato[i].equals("0") == true && recScompattato[4].trim().equals("") == false &&
                                     Stringhe.removeHeadingZeroes(recScompattato[4].trim()).equals("") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Per comunicazioni ordinarie non valorizzare il numero di protocollo", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_NO_PROTOCOLLO, "", 16, 18);
                                 scarto = true;
                             }
                             if (recScompattato[i].equals("0") == true && recScompattato[5].trim().equals("") == false &&
                                     Stringhe.removeHeadingZeroes(recScompattato[5].trim()).equals("") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Per comunicazioni ordinarie non valorizzare il protocollo documento", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_NO_PROTOCOLLO_DOC, "", 16, 18);
                                 scarto = true;
                             }
                         }
@@ -499,27 +499,27 @@ public class FileArt21 extends FileFornitura {
                         //CONTROLLI DI PRESENZA
                         if (i == 6) {
                             if (!recScompattato[i].trim().equalsIgnoreCase("") && alignmentField(recScompattato[i]) != 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Codice fiscale non allineato a sinistra", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                                 scarto = true;
 
                             } else {
                                 boolean isPresenteAnaPf = checkPresenzaAnagPf(recScompattato, 0);
                                 boolean isPresenteAnaPnf = checkPresenzaAnagPnf(recScompattato, 0);
                                 if (isPresenteAnaPf == false && isPresenteAnaPnf == false) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Indicare i dati anagrafici della persona giuridica o della persona fisica", "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_PF_PNF2, "", 16, 18);
                                     scarto = true;
                                 } else if (isPresenteAnaPf == true && isPresenteAnaPnf == true) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Valorizzati sia i dati anagrafici della persona fisica che della persona giuridica", "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_PF_E_PNF, "", 16, 18);
                                     scarto = true;
                                 } else if (isPresenteAnaPnf == true) {
                                     if (recScompattato[8].trim().equalsIgnoreCase("") ||
                                         recScompattato[9].trim().equalsIgnoreCase("")
                                         || recScompattato[10].trim().equalsIgnoreCase("")) {
-                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Indicare tutti i dati identificativi della persona giuridica", "", 16, 18);
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_STRUTTURA_PNF2, "", 16, 18);
                                         scarto = true;
                                     }
                                     if (CodiceFiscale.isCodiceFiscalePF(recScompattato[6].trim())) {
-                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", "Inserito Codice fiscale di persona fisica e dati identificativi di persona non fisica", "", 16, 18);
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", Costanti.MSG_CF_PNF3, "", 16, 18);
                                         scarto = true;
                                     }
                                     if (recScompattato[10].trim().equals("") == false) {
@@ -535,14 +535,14 @@ public class FileArt21 extends FileFornitura {
                                     }
                                 } else if (isPresenteAnaPf) {
                                     if (CodiceFiscale.isCodiceFiscalePF(recScompattato[6].trim()) == false && recScompattato[6].trim().length() == 11) {
-                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", "Inserito Codice fiscale di persona non fisica e dati anagrafici di persona fisica", "", 16, 18);
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", Costanti.MSG_CF_PNF4, "", 16, 18);
                                         scarto = true;
                                     } else {
                                         if (recScompattato[11].trim().equalsIgnoreCase("") ||
                                             recScompattato[12].trim().equalsIgnoreCase("")
                                             || recScompattato[13].trim().equalsIgnoreCase("") || Stringhe.removeHeadingZeroes(recScompattato[14].trim()).equalsIgnoreCase("")
                                             || recScompattato[15].trim().equalsIgnoreCase("") || recScompattato[16].trim().equalsIgnoreCase("")) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Indicare tutti i dati anagrafici della persona fisica", "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
                                             scarto = true;
                                         } else {
                                             boolean cognomeOK = true;
@@ -582,7 +582,7 @@ public class FileArt21 extends FileFornitura {
                                                 if (cfCalcolato != null && !cfCalcolato.equals("") && cfCalcolato.length() >= 16) {
                                                     if (!cfCalcolato.substring(0, 11).equalsIgnoreCase(cfSoggetto.substring(0, 11))) {
 
-                                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", "Codice fiscale e dati anagrafici incongruenti", "", 16, 18);
+                                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", Costanti.MSG_CF_ANAGRAGRAFICA_NON_CONGRUENTI, "", 16, 18);
                                                         scarto = true;
                                                     } else {
                                                         String provNasc = recScompattato[16].trim();
@@ -595,7 +595,7 @@ public class FileArt21 extends FileFornitura {
                                                             String[] retComProv = Utility.getComProvDaCodCat(ccat, provNasc);
 
                                                             if (retComProv == null) {
-                                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "0", "Valore incongruente con il Codice fiscale inserito", "", 16, 18);
+                                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "0", Costanti.MSG_COM_PROV_INCONGR, "", 16, 18);
                                                                 scarto = true;
                                                             } else {
                                                                 if (!retComProv[0].equals(comNasc) && !retComProv[1].equals("EE")) {
@@ -615,7 +615,7 @@ public class FileArt21 extends FileFornitura {
                                                                     }
                                                                 }
                                                                 if (!retComProv[1].equals(provNasc)) {
-                                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "0", "Valore incongruente con il Codice fiscale inserito", "", 16, 18);
+                                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "0", Costanti.MSG_COM_PROV_INCONGR, "", 16, 18);
                                                                     scarto = true;
 
                                                                 }
@@ -625,7 +625,7 @@ public class FileArt21 extends FileFornitura {
 
                                                     }
                                                 } else {
-                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", "Codice fiscale non calcolabile", "", 16, 18);
+                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", Costanti.MSG_CF_NON_CALCOLABILE, "", 16, 18);
                                                     scarto = true;
                                                 }
 
@@ -644,7 +644,7 @@ public class FileArt21 extends FileFornitura {
                             annoRiferimento = "3112" + recScompattato[i].trim();
                             annoPrecedRiferimento = "0101" + String.valueOf(annoPrec);
                             if (anno < 2009) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i].trim() + " " + "Valore non ammissibile", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i].trim() + " " + Costanti.MSG_LIMITE_ANNO, "", 16, 18);
                                 scarto = true;
                             }
                         }
@@ -663,7 +663,7 @@ public class FileArt21 extends FileFornitura {
                             int numTotInviiTelem = Stringhe.string2Intero(recScompattato[20].trim());
                             int progrInvio = Integer.parseInt(recScompattato[i].trim());
                             if (progrInvio < 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Deve essere maggiore di 0", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_ERR_PROGRESSIVO_0, "", 16, 18);
                                 scarto = true;
                             }
                         }
@@ -673,11 +673,11 @@ public class FileArt21 extends FileFornitura {
                             int numTotInviiTelem = Integer.parseInt(recScompattato[i].trim());
                             int progrInvio = Integer.parseInt(recScompattato[19].trim());
                             if (numTotInviiTelem < 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Deve essere maggiore di 0", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_ERR_PROGRESSIVO_0, "", 16, 18);
                                 scarto = true;
                             } else {
                                 if (progrInvio > numTotInviiTelem) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 19), "0", "Non può essere maggiore del N. Totale Invii Telematici", "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 19), "0", Costanti.MSG_ERR_PROGRESSIVO, "", 16, 18);
                                     scarto = true;
 
                                 }
@@ -692,18 +692,18 @@ public class FileArt21 extends FileFornitura {
 
                             if (nroRecordLetti > 1 && (recScompattato[21].trim().equals("") || cfIntermediario.trim().equals(""))) {
 
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", "Obbligatorio per invii multipli", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", Costanti.MSG_ERR_CF_INTERM_NULL, "", 16, 18);
                                 scarto = true;
 
 
                             } else if (nroRecordLetti > 1 && (recScompattato[21].trim().equals(cfIntermediario) == false)) {
 
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", "L'itermediario deve essere lo stesso per tutte le comunicazioni", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", Costanti.MSG_ERR_CF_INTERM, "", 16, 18);
                                 scarto = true;
 
                             }
                             if (recScompattato[21].trim().length() == 11 && alignmentField(recScompattato[i]) != 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", "Codice fiscale non allineato a sinistra", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                                 scarto = true;
                             }
 
@@ -719,7 +719,7 @@ public class FileArt21 extends FileFornitura {
                                             || (recScompattato[23].trim().equalsIgnoreCase("") == false && recScompattato[23].trim().equalsIgnoreCase("0") == false)
                                             || (Stringhe.removeHeadingZeroes(recScompattato[24].trim()).equalsIgnoreCase("") == false
                                             && Stringhe.removeHeadingZeroes(recScompattato[24].trim()).equalsIgnoreCase("") == false))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Dati dell'intermediario incompleti", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_INTERMEDIARIO, "", 16, 18);
                                 scarto = true;
 
 
@@ -811,13 +811,13 @@ public class FileArt21 extends FileFornitura {
                     String cfSoggetto = recScompattato[1].trim();
                     if (i == 1 && recScompattato[i].trim().equalsIgnoreCase("") == false) {
                         if (alignmentField(recScompattato[i]) != 1) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", "Codice fiscale non allineato a sinistra", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                             scarto = true;
                         }
                     }
                     if (i == 2) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", "Deve riferirsi all'anno di riferimento o all'anno precedente", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -830,10 +830,10 @@ public class FileArt21 extends FileFornitura {
                         } else if (recScompattato[i].trim().equals("1")) {
                             if (isCorrectedField(recScompattato[4], tipoRecInp.getTipoField((byte) 4), tipoRecInp.getFieldObbligatori()[4])) {
                                 if (record0.getValoriCampi()[17].equals("2010") && Stringhe.string2Intero(recScompattato[4].trim()) < 25000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 4), "1", "Per il 2010 deve essere >= 25000", "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 4), "1", Costanti.MSG_IMP_25000, "", 16, 18);
                                     scarto = true;
                                 } else if (record0.getValoriCampi()[17].equals("2011") && Stringhe.string2Intero(recScompattato[4].trim()) < 3000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 4), "1", "Per il 2011 deve essere >= 3000", "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 4), "1", Costanti.MSG_IMP_3000, "", 16, 18);
                                     scarto = true;
                                 }
 
@@ -858,12 +858,12 @@ public class FileArt21 extends FileFornitura {
 
                         if (recScompattato[3].trim().equals("3")) {
                             if (impTot != imp) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", "Deve essere uguale all'importo per operazioni non frazionate", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", Costanti.MSG_ERR_IMPORTI_NON_FRAZ, "", 16, 18);
                                 scarto = true;
                             }
                         } else {
                             if (impTot < imp) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", "Deve essere maggiore o uguale all'importo", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", Costanti.MSG_ERR_IMPORTI, "", 16, 18);
                                 scarto = true;
                             }
                         }
@@ -891,7 +891,7 @@ public class FileArt21 extends FileFornitura {
 
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "1", "Presenza di caratteri in minuscolo", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "1", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         }
         if (scarto) {
@@ -963,7 +963,7 @@ public class FileArt21 extends FileFornitura {
                 } else {
                     if (i == 2) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", "Deve riferirsi all'anno di riferimento o all'anno precedente", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -979,10 +979,10 @@ public class FileArt21 extends FileFornitura {
                             if (isCorrectedField(recScompattato[5], tipoRecInp.getTipoField((byte) 5), tipoRecInp.getFieldObbligatori()[5])) {
 
                                 if (record0.getValoriCampi()[17].equals("2010") && Stringhe.string2Intero(recScompattato[5].trim()) < 25000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "2", "Per il 2010 deve essere >= 25000", "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "2", Costanti.MSG_IMP_25000, "", 16, 18);
                                     scarto = true;
                                 } else if (record0.getValoriCampi()[17].equals("2011") && Stringhe.string2Intero(recScompattato[5].trim()) < 3000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "2", "Per il 2011 deve essere >= 3000", "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "2", Costanti.MSG_IMP_3000, "", 16, 18);
                                     scarto = true;
                                 }
 
@@ -998,7 +998,7 @@ public class FileArt21 extends FileFornitura {
                             scarto = true;
 
                         } else if (recScompattato[7].trim().equals("1") && recScompattato[3].trim().equals("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", "Valorizzare il campo N. Fattura se Tipologia Operazione = 1", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", Costanti.MSG_NUM_FATT_ASS, "", 16, 18);
                             scarto = true;
 
                         }
@@ -1046,7 +1046,7 @@ public class FileArt21 extends FileFornitura {
 
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "2", "Presenza di caratteri in minuscolo", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "2", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         }
         if (scarto) {
@@ -1117,11 +1117,11 @@ public class FileArt21 extends FileFornitura {
                         boolean isPresenteAnaPf = checkPresenzaContropartePf(recScompattato, 3);
                         boolean isPresenteAnaPnf = checkPresenzaContropartePnf(recScompattato, 3);
                         if (isPresenteAnaPf == false && isPresenteAnaPnf == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", "Indicare i dati anagrafici della persona giuridica o della persona fisica", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_PF_PNF2, "", 16, 18);
                             scarto = true;
                         } else {
                             if (isPresenteAnaPnf == true && (recScompattato[7].trim().equals("") || recScompattato[9].trim().equals(""))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", "Indicare tutti i dati anagrafici della persona giuridica", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", Costanti.MSG_PNF_INCOMPLETA, "", 16, 18);
                                 scarto = true;
                             }
                             if (isPresenteAnaPf) {
@@ -1153,7 +1153,7 @@ public class FileArt21 extends FileFornitura {
                                     || Stringhe.removeHeadingZeroes(recScompattato[3].trim()).equalsIgnoreCase("")
                                     || recScompattato[4].trim().equals("") || recScompattato[5].trim().equals("") ||
                                     recScompattato[6].trim().equals("")) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", "Indicare tutti i dati anagrafici della persona fisica", "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
                                     scarto = true;
                                 } else {
                                     if (recScompattato[1].trim().equals("") == false) {
@@ -1218,7 +1218,7 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == 11) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", "Deve riferirsi all'anno di riferimento o all'anno precedente", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -1230,10 +1230,10 @@ public class FileArt21 extends FileFornitura {
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("1")) {
                             if (record0.getValoriCampi()[17].equals("2010") && Stringhe.string2Intero(recScompattato[14].trim()) < 25000) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 14), "3", "Per il 2010 deve essere >= 25000", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 14), "3", Costanti.MSG_IMP_25000, "", 16, 18);
                                 scarto = true;
                             } else if (record0.getValoriCampi()[17].equals("2011") && Stringhe.string2Intero(recScompattato[14].trim()) < 3000) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 14), "3", "Per il 2011 deve essere >= 3000", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 14), "3", Costanti.MSG_IMP_3000, "", 16, 18);
                                 scarto = true;
                             }
 
@@ -1248,7 +1248,7 @@ public class FileArt21 extends FileFornitura {
                             scarto = true;
 
                         } else if (recScompattato[i].trim().equalsIgnoreCase("1") && recScompattato[12].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 15), "3", "Valorizzare il campo N. Fattura se Tipologia Operazione = 1", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 15), "3", Costanti.MSG_NUM_FATT_ASS, "", 16, 18);
                             scarto = true;
 
                         }
@@ -1296,7 +1296,7 @@ public class FileArt21 extends FileFornitura {
 
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", "Presenza di caratteri in minuscolo", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         }
         if (scarto) {
@@ -1363,21 +1363,21 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == 2) {
                         if (recScompattato[i].trim().equals("") == false && (!isInizializedField(recScompattato[1], 4))) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "Valorizzare in alternativa alla partita iva", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", Costanti.MSG_NO_PIVA_E_CF, "", 16, 18);
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("") && recScompattato[1].trim().equals("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "Valorizzare in caso di soggetto non titolare di partita iva", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", Costanti.MSG_NO_PIVA, "", 16, 18);
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("") == false) {
                             if (alignmentField(recScompattato[i]) != 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "Codice fiscale non allineato a sinistra", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                                 scarto = true;
                             }
                         }
                     }
                     if (i == 3) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "Deve riferirsi all'anno di riferimento o all'anno precedente", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -1404,10 +1404,10 @@ public class FileArt21 extends FileFornitura {
                         String dataFatt = recScompattato[i].trim();
                         if (recScompattato[8].trim().equals("") || recScompattato[8].trim().equals("000000000000000")) {
                             if (!dataFatt.substring(0, 4).equals("3112")) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "Deve valere 3112AAAA, dove AAAA = anno di riferimento, se numero fattura non valorizzato", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", Costanti.MSG_DATA_FATT, "", 16, 18);
                                 scarto = true;
                             } else if (Integer.parseInt(dataFatt.substring(4)) > Integer.parseInt(annoRiferimento.substring(4))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "Non può essere maggiore all'anno di riferimento", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", Costanti.MSG_DT_SUP_ANNO_RIF, "", 16, 18);
                                 scarto = true;
                             }
 
@@ -1453,7 +1453,7 @@ public class FileArt21 extends FileFornitura {
 
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "4", "Presenza di caratteri in minuscolo", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "4", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         }
         if (scarto) {
@@ -1528,11 +1528,11 @@ public class FileArt21 extends FileFornitura {
                         boolean isPresenteAnaPf = checkPresenzaContropartePf(recScompattato, 5);
                         boolean isPresenteAnaPnf = checkPresenzaContropartePnf(recScompattato, 5);
                         if (isPresenteAnaPf == false && isPresenteAnaPnf == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", "Indicare i dati anagrafici della persona giuridica o della persona fisica", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", Costanti.MSG_PF_PNF2, "", 16, 18);
                             scarto = true;
                         } else {
                             if (isPresenteAnaPnf == true && (recScompattato[7].trim().equals("") || recScompattato[9].trim().equals(""))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", "Indicare tutti i dati anagrafici della persona giuridica", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", Costanti.MSG_PNF_INCOMPLETA, "", 16, 18);
                                 scarto = true;
                             }
                             if (isPresenteAnaPf) {
@@ -1564,7 +1564,7 @@ public class FileArt21 extends FileFornitura {
                                     || Stringhe.removeHeadingZeroes(recScompattato[3].trim()).equalsIgnoreCase("")
                                     || recScompattato[4].trim().equals("") || recScompattato[5].trim().equals("") ||
                                     recScompattato[6].trim().equals("")) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", "Indicare tutti i dati anagrafici della persona fisica", "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
                                     scarto = true;
                                 } else {
                                     if (recScompattato[1].trim().equals("") == false) {
@@ -1628,7 +1628,7 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == 11) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", "Deve riferirsi all'anno di riferimento o all'anno precedente", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -1656,10 +1656,10 @@ public class FileArt21 extends FileFornitura {
                         String dataFatt = recScompattato[i].trim();
                         if (recScompattato[16].trim().equals("") || recScompattato[16].trim().equals("000000000000000")) {
                             if (!dataFatt.substring(0, 4).equals("3112")) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", "Deve valere 3112AAAA, dove AAAA = anno di riferimento, se numero fattura non valorizzato", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", Costanti.MSG_DATA_FATT, "", 16, 18);
                                 scarto = true;
                             } else if (Integer.parseInt(dataFatt.substring(4)) > Integer.parseInt(annoRiferimento.substring(4))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", "Non può essere maggiore all'anno di riferimento", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", Costanti.MSG_DT_SUP_ANNO_RIF, "", 16, 18);
                                 scarto = true;
                             }
 
@@ -1704,7 +1704,7 @@ public class FileArt21 extends FileFornitura {
 
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", "Presenza di caratteri in minuscolo", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         }
         if (scarto) {
@@ -1746,11 +1746,11 @@ public class FileArt21 extends FileFornitura {
         }
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "9", "Presenza di caratteri in minuscolo", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "9", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         } else {
             if (tipoRecordPrecedente == 9) {
-                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Errata sequenza apertura/chiusura di un file", "", 16, 18);
+                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_ERR_SEQ_0_9, "", 16, 18);
                 singoloFileCorretto = false;
                 scarto = true;
             }
@@ -1770,7 +1770,7 @@ public class FileArt21 extends FileFornitura {
 
 
                     if (i == 0 && !recScompattato[i].trim().equalsIgnoreCase("9")) {
-                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", "Il tipo di record deve essere 9", "", 16, 18);
+                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", Costanti.MSG_TIPO_REC9, "", 16, 18);
                         scarto = true;
                     }
                 }
@@ -1778,7 +1778,7 @@ public class FileArt21 extends FileFornitura {
 
             for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
                 if (!recScompattato[i].equalsIgnoreCase(record0.getValoriCampi()[i])) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", "Non vi è corrispondenza tra record di testa e record di coda", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", Costanti.MSG_CORRISPONDENZA, "", 16, 18);
                     scarto = true;
 
                 }
@@ -1786,11 +1786,11 @@ public class FileArt21 extends FileFornitura {
         }
         if (recScompattato[3].trim().equals("2") == false && nroRecordLetti_SF < 3) {
             //Solo per i file ordinari controllo la presenza di record di dettaglio ....
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Record di dettaglio assenti", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_NO_REC_DETTAGLIO, "", 16, 18);
             scarto = true;
         } else if (recScompattato[3].trim().equals("2") && nroRecordLetti_SF > 2) {
             //Solo per i file di annulla controllo che siano presenti solo il record di testa e di coda.
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "9", "L'invio di annullamento deve essere costituita dai soli record di testa e di coda", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "9", Costanti.MSG_NO_REC_DETTAGLIO_ANNULL, "", 16, 18);
             scarto = true;
 
         }
@@ -1855,7 +1855,7 @@ public class FileArt21 extends FileFornitura {
             recInput = readRecord();
             if (recInput == null) {
                 //file vuoto
-                CodificaDiagnostici.saveDiagnostico("1", "3", "00", 0L, "     ", " ", "File da controllare risulta vuoto", "", 16, 18);
+                CodificaDiagnostici.saveDiagnostico("1", "3", "00", 0L, "     ", " ", Costanti.MSG_FILEVUOTO, "", 16, 18);
                 esito = false;// si blocca qui perchè il file risulta interamente scartato
             } else {
                 //stimo il numero di record totali dai byte totali diviso la lunghezza del record
@@ -1869,7 +1869,7 @@ public class FileArt21 extends FileFornitura {
                 // devo valutare la prima riga comunque per vedere se la fornitura è scartata
 
                 if (Utility.isASCIIString(recInput) == false) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Presenza di caratteri non ammessi", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_FORNITURA_RECORD_NO_ASCII, "", 16, 18);
                     nroRecordScartati++;
                     nroRecordScartati_SF++;
 
@@ -1919,7 +1919,7 @@ public class FileArt21 extends FileFornitura {
                         while (recInput != null && isAnnulla() == false) {
 
                             if (Utility.isASCIIString(recInput) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Presenza di caratteri non ammessi", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_FORNITURA_RECORD_NO_ASCII, "", 16, 18);
                                 nroRecordScartati++;
                                 nroRecordScartati_SF++;
 
@@ -1929,7 +1929,7 @@ public class FileArt21 extends FileFornitura {
                             }
 
                             if (recInput.trim().length() == 0) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Riga vuota", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_RIGA_VUOTA, "", 16, 18);
                                 nroRecordScartati++;
                                 nroRecordLetti_SF++;
                                 nroRecordLetti++;
@@ -1955,7 +1955,7 @@ public class FileArt21 extends FileFornitura {
 
                                             if (tipoRecordPrecedente == 9) {
                                                 //Errato inizio di file
-                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Errata sequenza apertura/chiusura di un file", "", 16, 18);
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_ERR_SEQ_0_9, "", 16, 18);
                                                 singoloFileCorretto = false;
 
                                             }
@@ -1986,7 +1986,7 @@ public class FileArt21 extends FileFornitura {
                               Inizio di un nuovo file: chiudo la ricevuta relativa al file precedente
                                */
                                         if (tipoRecordPrecedente != 9) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Assenza record di tipo 9", "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_REC_0_9, "", 16, 18);
                                             singoloFileCorretto = false;
 
                                         }
@@ -2144,7 +2144,7 @@ public class FileArt21 extends FileFornitura {
 
                                             if (tipoRecordPrecedente == 9) {
                                                 //Errato inizio di file
-                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Assenza record di tipo 9", "", 16, 18);
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_REC_0_9, "", 16, 18);
                                                 singoloFileCorretto = false;
 
                                             }
@@ -2218,7 +2218,7 @@ public class FileArt21 extends FileFornitura {
 
                         if (recordVuoto == false && recInput == null && tipoRecordPrecedente != 9) {
                             //Non ho ricevuto nemmeno il record di fine
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Il record di coda non risulta essere l'ultimo della fornitura", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_RECORD9, "", 16, 18);
                             singoloFileCorretto = false;
                         }
 
@@ -2245,7 +2245,7 @@ public class FileArt21 extends FileFornitura {
                         }
 
                         if (recInput != null && Utility.isASCIIString(recInput) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Presenza di caratteri non ammessi", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_FORNITURA_RECORD_NO_ASCII, "", 16, 18);
                             nroRecordScartati++;
                             nroRecordScartati_SF++;
 
@@ -2302,14 +2302,14 @@ public class FileArt21 extends FileFornitura {
                                 nroRecordScartati++;
                                 nroRecordScartati_SF++;
 
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", "Il record di coda non risulta essere l'ultimo della fornitura", "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_RECORD9, "", 16, 18);
                                 esito = false;
 
                             } else if ((nroRecordCorretti_SF + nroRecordWarning_SF + nroRecordScartati_SF) <= 2) {
 
                                 if (Diagnostici.getTipologiaInvio() != 2 && Diagnostici.getTipologiaInvio() != 1 && Diagnostici.getTipologiaInvio() != 3)
                                 {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", 0L, "     ", " ", "Il file di output risulta essere composto dai soli record di testa e di coda", "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", 0L, "     ", " ", Costanti.MSG_RECORD0_9, "", 16, 18);
 
 
                                     singoloFileCorretto = false;

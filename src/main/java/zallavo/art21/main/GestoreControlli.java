@@ -463,7 +463,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 			dgnRecord1 += "000000";
 			dgnRecord1 += "     ";
 			dgnRecord1 += " "; // filler
-			dgnRecord1 += Stringhe.format("Errore di accesso al file di Input",
+			dgnRecord1 += Stringhe.format(Costanti.MSG_ERRORE_ACCESSO,
 					100);
 			dgnRecord1 += Stringhe.format("", 16); // filler
 			dgnRecord1 += Stringhe.format("", 18); // filer
@@ -485,7 +485,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 				dgnRecord1 += "     ";
 				dgnRecord1 += " "; // filler
 				dgnRecord1 += Stringhe.format(
-						"File da controllare risulta vuoto", 100);
+						Costanti.MSG_FILEVUOTO, 100);
 				dgnRecord1 += Stringhe.format("", 16); // filler
 				dgnRecord1 += Stringhe.format("", 18); // filer
 				Diagnostici.getMessaggi().addElement(dgnRecord1);
@@ -540,7 +540,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 			dgnRecord1 += "000000";
 			dgnRecord1 += "     ";
 			dgnRecord1 += " "; // filler
-			dgnRecord1 += Stringhe.format("Errore di accesso al file di Input",
+			dgnRecord1 += Stringhe.format(Costanti.MSG_ERRORE_ACCESSO,
 					100);
 			dgnRecord1 += Stringhe.format("", 16); // filler
 			dgnRecord1 += Stringhe.format("", 18); // filer
