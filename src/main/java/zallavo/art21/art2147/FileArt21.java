@@ -245,15 +245,15 @@ public class FileArt21 extends FileFornitura {
         int denominazione = 0, com_dom_fiscale = 0, pr_dom_fiscale = 0;
         switch (tipoRecord) {
             case 0:
-                denominazione = 8;
-                com_dom_fiscale = 9;
-                pr_dom_fiscale = 10;
+                denominazione = Record0.DENOMINAZIONE;
+                com_dom_fiscale = Record0.COMUNE_DOM_FISCALE;
+                pr_dom_fiscale = Record0.PROVINCIA_DOM_FISCALE;
                 break;
             case 9:
                 //Posizioni identiche per il record 9 e 0
-                denominazione = 8;
-                com_dom_fiscale = 9;
-                pr_dom_fiscale = 10;
+                denominazione = Record9.DENOMINAZIONE;
+                com_dom_fiscale = Record9.COMUNE_DOM_FISCALE;
+                pr_dom_fiscale = Record9.PROVINCIA_DOM_FISCALE;
                 break;
 
 
@@ -272,34 +272,34 @@ public class FileArt21 extends FileFornitura {
         int cognome = 0, nome = 0, sesso = 0, dataNascita = 0, comune = 0, provincia = 0;
         switch (tipoRecord) {
             case 0:
-                cognome = 11;
-                nome = 12;
-                sesso = 13;
-                dataNascita = 14;
-                comune = 15;
-                provincia = 16;
+                cognome = Record0.COGNOME;
+                nome = Record0.NOME;
+                sesso = Record0.SESSO;
+                dataNascita = Record0.DATA_NASCITA;
+                comune = Record0.COMUNE_NASCITA;
+                provincia = Record0.PROVINCIA_NASCITA;
                 break;
             case 9:
-                cognome = 11;
-                nome = 12;
-                sesso = 13;
-                dataNascita = 14;
-                comune = 15;
-                provincia = 16;
+                cognome = Record9.COGNOME;
+                nome = Record9.NOME;
+                sesso = Record9.SESSO;
+                dataNascita = Record9.DATA_NASCITA;
+                comune = Record9.COMUNE_NASCITA;
+                provincia = Record9.PROVINCIA_NASCITA;
                 break;
             case 3:
-                cognome = 1;
-                nome = 2;
-                dataNascita = 3;
-                comune = 4;
-                provincia = 5;
+                cognome = Record3.COGNOME_SOGG_NON_RES;
+                nome = Record3.NOME_SOGG_NON_RES;
+                dataNascita = Record3.DATA_NASCITA_SOGG_NON_RES;
+                comune = Record3.COMUNE_NASCITA_SOGG_NON_RES;
+                provincia = Record3.PROVINCIA_NASCITA_SOGG_NON_RES;
                 break;
             case 5:
-                cognome = 1;
-                nome = 2;
-                dataNascita = 3;
-                comune = 4;
-                provincia = 5;
+                cognome = Record5.COGNOME_SOGG_NON_RES;
+                nome = Record5.NOME_SOGG_NON_RES;
+                dataNascita = Record5.DATA_NASCITA_SOGG_NON_RES;
+                comune = Record5.COMUNE_NASCITA_SOGG_NON_RES;
+                provincia = Record5.PROVINCIA_NASCITA_SOGG_NON_RES;
                 break;
         }
         if (recScompattato [cognome].trim().equalsIgnoreCase("") &&
@@ -319,20 +319,20 @@ public class FileArt21 extends FileFornitura {
         int cognome = 0, nome = 0, dataNascita = 0, comune = 0, provincia = 0, statoDom = 0;
         switch (tipoRecord) {
             case 3:
-                cognome = 1;
-                nome = 2;
-                dataNascita = 3;
-                comune = 4;
-                provincia = 5;
-                statoDom = 6;
+                cognome = Record3.COGNOME_SOGG_NON_RES;
+                nome = Record3.NOME_SOGG_NON_RES;
+                dataNascita = Record3.DATA_NASCITA_SOGG_NON_RES;
+                comune = Record3.COMUNE_NASCITA_SOGG_NON_RES;
+                provincia = Record3.PROVINCIA_NASCITA_SOGG_NON_RES;
+                statoDom = Record3.STATO_EST_DOMICILIO;
                 break;
             case 5:
-                cognome = 1;
-                nome = 2;
-                dataNascita = 3;
-                comune = 4;
-                provincia = 5;
-                statoDom = 6;
+                cognome = Record5.COGNOME_SOGG_NON_RES;
+                nome = Record5.NOME_SOGG_NON_RES;
+                dataNascita = Record5.DATA_NASCITA_SOGG_NON_RES;
+                comune = Record5.COMUNE_NASCITA_SOGG_NON_RES;
+                provincia = Record5.PROVINCIA_NASCITA_SOGG_NON_RES;
+                statoDom = Record5.STATO_EST_DOMICILIO;
                 break;
 
 
@@ -354,16 +354,16 @@ public class FileArt21 extends FileFornitura {
         int denom = 0, cittaSedLeg = 0, statoSedLeg = 0, indirSedLeg = 0;
         switch (tipoRecord) {
             case 3:
-                denom = 7;
-                cittaSedLeg = 8;
-                statoSedLeg = 9;
-                indirSedLeg = 10;
+                denom = Record3.DENOM_SOGG_NON_RES;
+                cittaSedLeg = Record3.CITTA_SED_LEG;
+                statoSedLeg = Record3.STATO_EST_SED_LEG;
+                indirSedLeg = Record3.IND_EST_SED_LEG;
                 break;
             case 5:
-                denom = 7;
-                cittaSedLeg = 8;
-                statoSedLeg = 9;
-                indirSedLeg = 10;
+                denom = Record5.DENOM_SOGG_NON_RES;
+                cittaSedLeg = Record5.CITTA_SED_LEG;
+                statoSedLeg = Record5.STATO_EST_SED_LEG;
+                indirSedLeg = Record5.IND_EST_SED_LEG;
                 break;
 
 
@@ -396,8 +396,8 @@ public class FileArt21 extends FileFornitura {
         }
 
         // Controllo tipo record di testa
-        if (!recScompattato[0].equals("0")) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "07", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 0), " ", "", "", 16, 18);
+        if (!recScompattato[Record0.TIPO_RECORD].equals("0")) {
+            CodificaDiagnostici.saveDiagnostico("1", "0", "07", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.TIPO_RECORD), " ", "", "", 16, 18);
             nroRecordScartati++;
             nroRecordScartati_SF++;
             return null;
@@ -411,95 +411,95 @@ public class FileArt21 extends FileFornitura {
         }
 
 
-        if (!recScompattato[1].equals(Costanti.codFornitura)) {
-            if (recScompattato[1].trim().equals("")) {
-                CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 1), "0", "", "", 16, 18);
+        if (!recScompattato[Record0.CODICE_IDENTIFICATIVO_FORNITURA].equals(Costanti.codFornitura)) {
+            if (recScompattato[Record0.CODICE_IDENTIFICATIVO_FORNITURA].trim().equals("")) {
+                CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_IDENTIFICATIVO_FORNITURA), "0", "", "", 16, 18);
                 nroRecordScartati++;
                 nroRecordScartati_SF++;
                 return null;
             }
-            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 1), "0", recScompattato[1].trim(), "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_IDENTIFICATIVO_FORNITURA), "0", recScompattato[Record0.CODICE_IDENTIFICATIVO_FORNITURA].trim(), "", 16, 18);
             nroRecordScartati++;
             nroRecordScartati_SF++;
             return null;
         }
         int anno = 0, annoPrec = 0;
         for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
-            annoRiferimento = "3112" + recScompattato[17].trim();
+            annoRiferimento = "3112" + recScompattato[Record0.ANNO_RIFERIMENTO].trim();
 
             if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
-                if (i == 6) {
+                if (i == Record0.CODICE_FISCALE) {
                     cfCorretto = false;
                 }
-                CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", "", "", 16, 18);
+                CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", "", "", 16, 18);
                 scarto = true;
             } else {
-                if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
-                    if (i == 6) {
+                if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == Record0.CODICE_FISCALE) {
                         cfCorretto = false;
                     }
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                     scarto = true;
                 } else {
                     if (!scarto) {
 
-                        String cfSoggetto = recScompattato[6].trim();
+                        String cfSoggetto = recScompattato[Record0.CODICE_FISCALE].trim();
                         cfContribuente = cfSoggetto;
-                        pivaContribuente = recScompattato[7].trim();
-                        if (i == 2 && !recScompattato[i].equals(RecordFileDCM.TIPO_FORNITURA)) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 2), " ", recScompattato[i].trim(), "", 16, 18);
+                        pivaContribuente = recScompattato[Record0.PARTITA_IVA].trim();
+                        if (i == Record0.CODICE_NUMERICO_FORNITURA && !recScompattato[i].equals(RecordFileDCM.TIPO_FORNITURA)) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_NUMERICO_FORNITURA), " ", recScompattato[i].trim(), "", 16, 18);
                             nroRecordScartati++;
                             nroRecordScartati_SF++;
                             return null;
                         }
-                        if (i == 3) {
+                        if (i == Record0.TIPO_INVIO) {
                             Diagnostici.setTipologiaInvio(Integer.parseInt(recScompattato[i]));
                             if ((recScompattato[i].equals("0") || recScompattato[i].equals("1") || recScompattato[i].equals("2")) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "08", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), " ", recScompattato[i], "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "08", nroRecordLetti, tipoRecInp.getCodiceCampo(i), " ", recScompattato[i], "", 16, 18);
                                 nroRecordScartati++;
                                 nroRecordScartati_SF++;
                                 return null;
                             }
-                            if (recScompattato[i].equals("0") == true && recScompattato[4].trim().equals("") == false &&
-                                    Stringhe.removeHeadingZeroes(recScompattato[4].trim()).equals("") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_NO_PROTOCOLLO, "", 16, 18);
+                            if (recScompattato[i].equals("0") == true && recScompattato[Record0.PROT_TELEMATICO_DA_SOSTITUIRE].trim().equals("") == false &&
+                                    Stringhe.removeHeadingZeroes(recScompattato[Record0.PROT_TELEMATICO_DA_SOSTITUIRE].trim()).equals("") == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_NO_PROTOCOLLO, "", 16, 18);
                                 scarto = true;
                             }
-                            if (recScompattato[i].equals("0") == true && recScompattato[5].trim().equals("") == false &&
-                                    Stringhe.removeHeadingZeroes(recScompattato[5].trim()).equals("") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_NO_PROTOCOLLO_DOC, "", 16, 18);
+                            if (recScompattato[i].equals("0") == true && recScompattato[Record0.PROT_DOCUMENTO].trim().equals("") == false &&
+                                    Stringhe.removeHeadingZeroes(recScompattato[Record0.PROT_DOCUMENTO].trim()).equals("") == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_NO_PROTOCOLLO_DOC, "", 16, 18);
                                 scarto = true;
                             }
                         }
-                        if (i == 4) {
-                            if (recScompattato[3].equals("1") || recScompattato[3].equals("2")) {
+                        if (i == Record0.PROT_TELEMATICO_DA_SOSTITUIRE) {
+                            if (recScompattato[Record0.TIPO_INVIO].equals("1") || recScompattato[Record0.TIPO_INVIO].equals("2")) {
                                 if (recScompattato[i].trim().equals("") || recScompattato[i].trim().equals("00000000000000000")) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                                     scarto = true;
                                 } else if (recScompattato[i].trim().length() != 17) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                                     scarto = true;
                                 }
 
                             }
                         }
-                        if (i == 5) {
-                            if (recScompattato[3].equals("1") || recScompattato[3].equals("2")) {
+                        if (i == Record0.PROT_DOCUMENTO) {
+                            if (recScompattato[Record0.TIPO_INVIO].equals("1") || recScompattato[Record0.TIPO_INVIO].equals("2")) {
                                 if (recScompattato[i].trim().equals("") || recScompattato[i].trim().equals("000000")) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                                     scarto = true;
                                 } else if (recScompattato[i].trim().length() != 6) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                                     scarto = true;
                                 }
 
                             }
                         }
-                        boolean campoCorretto = isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), (byte) 0);
+                        boolean campoCorretto = isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), REQUIRED_FIELD);
                         //CONTROLLI DI PRESENZA
-                        if (i == 6) {
-                            if (!recScompattato[i].trim().equalsIgnoreCase("") && alignmentField(recScompattato[i]) != 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
+                        if (i == Record0.CODICE_FISCALE) {
+                            if (!recScompattato[i].trim().equalsIgnoreCase("") && alignmentField(recScompattato[i]) != ALIGNMENT_LEFT) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                                 scarto = true;
 
                             } else {
@@ -512,36 +512,36 @@ public class FileArt21 extends FileFornitura {
                                     CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_PF_E_PNF, "", 16, 18);
                                     scarto = true;
                                 } else if (isPresenteAnaPnf == true) {
-                                    if (recScompattato[8].trim().equalsIgnoreCase("") ||
-                                        recScompattato[9].trim().equalsIgnoreCase("")
-                                        || recScompattato[10].trim().equalsIgnoreCase("")) {
+                                    if (recScompattato[Record0.DENOMINAZIONE].trim().equalsIgnoreCase("") ||
+                                        recScompattato[Record0.COMUNE_DOM_FISCALE].trim().equalsIgnoreCase("")
+                                        || recScompattato[Record0.PROVINCIA_DOM_FISCALE].trim().equalsIgnoreCase("")) {
                                         CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_STRUTTURA_PNF2, "", 16, 18);
                                         scarto = true;
                                     }
-                                    if (CodiceFiscale.isCodiceFiscalePF(recScompattato[6].trim())) {
-                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", Costanti.MSG_CF_PNF3, "", 16, 18);
+                                    if (CodiceFiscale.isCodiceFiscalePF(recScompattato[Record0.CODICE_FISCALE].trim())) {
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_PNF3, "", 16, 18);
                                         scarto = true;
                                     }
-                                    if (recScompattato[10].trim().equals("") == false) {
-                                        if (recScompattato[10].trim().length() != 2) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 10), "0", recScompattato[10], "", 16, 18);
+                                    if (recScompattato[Record0.PROVINCIA_DOM_FISCALE].trim().equals("") == false) {
+                                        if (recScompattato[Record0.PROVINCIA_DOM_FISCALE].trim().length() != 2) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_DOM_FISCALE), "0", recScompattato[Record0.PROVINCIA_DOM_FISCALE], "", 16, 18);
                                             scarto = true;
                                         }
-                                        if (Stringhe.isAlfa(recScompattato[10]) == false) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 10), "0", recScompattato[10], "", 16, 18);
+                                        if (Stringhe.isAlfa(recScompattato[Record0.PROVINCIA_DOM_FISCALE]) == false) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_DOM_FISCALE), "0", recScompattato[Record0.PROVINCIA_DOM_FISCALE], "", 16, 18);
                                             scarto = true;
 
                                         }
                                     }
                                 } else if (isPresenteAnaPf) {
-                                    if (CodiceFiscale.isCodiceFiscalePF(recScompattato[6].trim()) == false && recScompattato[6].trim().length() == 11) {
-                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", Costanti.MSG_CF_PNF4, "", 16, 18);
+                                    if (CodiceFiscale.isCodiceFiscalePF(recScompattato[Record0.CODICE_FISCALE].trim()) == false && recScompattato[Record0.CODICE_FISCALE].trim().length() == 11) {
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_PNF4, "", 16, 18);
                                         scarto = true;
                                     } else {
-                                        if (recScompattato[11].trim().equalsIgnoreCase("") ||
-                                            recScompattato[12].trim().equalsIgnoreCase("")
-                                            || recScompattato[13].trim().equalsIgnoreCase("") || Stringhe.removeHeadingZeroes(recScompattato[14].trim()).equalsIgnoreCase("")
-                                            || recScompattato[15].trim().equalsIgnoreCase("") || recScompattato[16].trim().equalsIgnoreCase("")) {
+                                        if (recScompattato[Record0.COGNOME].trim().equalsIgnoreCase("") ||
+                                            recScompattato[Record0.NOME].trim().equalsIgnoreCase("")
+                                            || recScompattato[Record0.SESSO].trim().equalsIgnoreCase("") || Stringhe.removeHeadingZeroes(recScompattato[Record0.DATA_NASCITA].trim()).equalsIgnoreCase("")
+                                            || recScompattato[Record0.COMUNE_NASCITA].trim().equalsIgnoreCase("") || recScompattato[Record0.PROVINCIA_NASCITA].trim().equalsIgnoreCase("")) {
                                             CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
                                             scarto = true;
                                         } else {
@@ -549,24 +549,24 @@ public class FileArt21 extends FileFornitura {
                                             boolean nomeOK = true;
                                             boolean sessoOK = true;
                                             boolean dataNascitaOK = true;
-                                            if (!Stringhe.conteinNumeric(recScompattato[11].trim())) {
-                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 11), "0", recScompattato[11].trim(), "", 16, 18);
+                                            if (!Stringhe.conteinNumeric(recScompattato[Record0.COGNOME].trim())) {
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COGNOME), "0", recScompattato[Record0.COGNOME].trim(), "", 16, 18);
                                                 scarto = true;
                                                 cognomeOK = false;
                                             }
-                                            if (!Stringhe.conteinNumeric(recScompattato[12].trim())) {
-                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 12), "0", recScompattato[12], "", 16, 18);
+                                            if (!Stringhe.conteinNumeric(recScompattato[Record0.NOME].trim())) {
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.NOME), "0", recScompattato[Record0.NOME], "", 16, 18);
                                                 scarto = true;
                                                 nomeOK = false;
                                             }
-                                            if (recScompattato[13].trim().equalsIgnoreCase("M") == false && recScompattato[13].trim().equalsIgnoreCase("F") == false) {
+                                            if (recScompattato[Record0.SESSO].trim().equalsIgnoreCase("M") == false && recScompattato[Record0.SESSO].trim().equalsIgnoreCase("F") == false) {
 
                                                 sessoOK = false;
-                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 13), "0", recScompattato[13].trim(), "", 16, 18);
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.SESSO), "0", recScompattato[Record0.SESSO].trim(), "", 16, 18);
                                                 scarto = true;
 
                                             }
-                                            if (isCorrectedField(recScompattato[14].trim(), 1, (byte) 0) == false) {
+                                            if (isCorrectedField(recScompattato[Record0.DATA_NASCITA].trim(), DATE_TYPE, REQUIRED_FIELD) == false) {
                                                 dataNascitaOK = false;
                                             }
                                             if (sessoOK == true && dataNascitaOK == true && cfCorretto == true && cfSoggetto.length() == 16
@@ -574,28 +574,28 @@ public class FileArt21 extends FileFornitura {
 
 
                                                 String cfCalcolato = "";
-                                                String cognome = recScompattato[11].trim();
-                                                String nome = recScompattato[12].trim();
-                                                String sesso = recScompattato[13].trim();
-                                                String dataNascita = recScompattato[14].trim();
+                                                String cognome = recScompattato[Record0.COGNOME].trim();
+                                                String nome = recScompattato[Record0.NOME].trim();
+                                                String sesso = recScompattato[Record0.SESSO].trim();
+                                                String dataNascita = recScompattato[Record0.DATA_NASCITA].trim();
                                                 cfCalcolato = CodiceFiscale.getCodiceFiscale(cognome, nome, sesso, dataNascita);
                                                 if (cfCalcolato != null && !cfCalcolato.equals("") && cfCalcolato.length() >= 16) {
                                                     if (!cfCalcolato.substring(0, 11).equalsIgnoreCase(cfSoggetto.substring(0, 11))) {
 
-                                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", Costanti.MSG_CF_ANAGRAGRAFICA_NON_CONGRUENTI, "", 16, 18);
+                                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_ANAGRAGRAFICA_NON_CONGRUENTI, "", 16, 18);
                                                         scarto = true;
                                                     } else {
-                                                        String provNasc = recScompattato[16].trim();
-                                                        String comNasc = recScompattato[15].trim();
-                                                        if (!Stringhe.isAlfa(recScompattato[16])) {
-                                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "0", recScompattato[16], "", 16, 18);
+                                                        String provNasc = recScompattato[Record0.PROVINCIA_NASCITA].trim();
+                                                        String comNasc = recScompattato[Record0.COMUNE_NASCITA].trim();
+                                                        if (!Stringhe.isAlfa(recScompattato[Record0.PROVINCIA_NASCITA])) {
+                                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_NASCITA), "0", recScompattato[Record0.PROVINCIA_NASCITA], "", 16, 18);
                                                             scarto = true;
                                                         } else {
                                                             String ccat = Utility.getCodiceCatastale(cfSoggetto);
                                                             String[] retComProv = Utility.getComProvDaCodCat(ccat, provNasc);
 
                                                             if (retComProv == null) {
-                                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "0", Costanti.MSG_COM_PROV_INCONGR, "", 16, 18);
+                                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_NASCITA), "0", Costanti.MSG_COM_PROV_INCONGR, "", 16, 18);
                                                                 scarto = true;
                                                             } else {
                                                                 if (!retComProv[0].equals(comNasc) && !retComProv[1].equals("EE")) {
@@ -615,7 +615,7 @@ public class FileArt21 extends FileFornitura {
                                                                     }
                                                                 }
                                                                 if (!retComProv[1].equals(provNasc)) {
-                                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "0", Costanti.MSG_COM_PROV_INCONGR, "", 16, 18);
+                                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_NASCITA), "0", Costanti.MSG_COM_PROV_INCONGR, "", 16, 18);
                                                                     scarto = true;
 
                                                                 }
@@ -625,7 +625,7 @@ public class FileArt21 extends FileFornitura {
 
                                                     }
                                                 } else {
-                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "0", Costanti.MSG_CF_NON_CALCOLABILE, "", 16, 18);
+                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_NON_CALCOLABILE, "", 16, 18);
                                                     scarto = true;
                                                 }
 
@@ -638,87 +638,87 @@ public class FileArt21 extends FileFornitura {
                         }
 
 
-                        if (i == 17 && campoCorretto) {
+                        if (i == Record0.ANNO_RIFERIMENTO && campoCorretto) {
                             anno = Stringhe.string2Intero(recScompattato[i].trim());
                             annoPrec = anno - 1;
                             annoRiferimento = "3112" + recScompattato[i].trim();
                             annoPrecedRiferimento = "0101" + String.valueOf(annoPrec);
                             if (anno < 2009) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i].trim() + " " + Costanti.MSG_LIMITE_ANNO, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim() + " " + Costanti.MSG_LIMITE_ANNO, "", 16, 18);
                                 scarto = true;
                             }
                         }
 
 
-                        if (i == 18) {
+                        if (i == Record0.COM_DATI_SOC_INCORP) {
                             String com = recScompattato[i].trim();
                             if (com.equals("0") == false && com.equals("1") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i].trim(), "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim(), "", 16, 18);
                                 scarto = true;
                             }
                         }
 
 
-                        if (i == 19) {
-                            int numTotInviiTelem = Stringhe.string2Intero(recScompattato[20].trim());
+                        if (i == Record0.PROGR_INVIO) {
+                            int numTotInviiTelem = Stringhe.string2Intero(recScompattato[Record0.NUM_TOT_INVII_TELEM].trim());
                             int progrInvio = Integer.parseInt(recScompattato[i].trim());
                             if (progrInvio < 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_ERR_PROGRESSIVO_0, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ERR_PROGRESSIVO_0, "", 16, 18);
                                 scarto = true;
                             }
                         }
 
 
-                        if (i == 20) {
+                        if (i == Record0.NUM_TOT_INVII_TELEM) {
                             int numTotInviiTelem = Integer.parseInt(recScompattato[i].trim());
-                            int progrInvio = Integer.parseInt(recScompattato[19].trim());
+                            int progrInvio = Integer.parseInt(recScompattato[Record0.PROGR_INVIO].trim());
                             if (numTotInviiTelem < 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_ERR_PROGRESSIVO_0, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ERR_PROGRESSIVO_0, "", 16, 18);
                                 scarto = true;
                             } else {
                                 if (progrInvio > numTotInviiTelem) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 19), "0", Costanti.MSG_ERR_PROGRESSIVO, "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROGR_INVIO), "0", Costanti.MSG_ERR_PROGRESSIVO, "", 16, 18);
                                     scarto = true;
 
                                 }
                             }
-                        } else if (i == 21) {
-                            if (recScompattato[21].trim().equalsIgnoreCase("") == false) {
+                        } else if (i == Record0.COD_FISCALE_INTERMEDIARIO) {
+                            if (recScompattato[Record0.COD_FISCALE_INTERMEDIARIO].trim().equalsIgnoreCase("") == false) {
                                 intermediario = true;
                             }
                             if (nroRecordLetti == 1) {
-                                cfIntermediario = recScompattato[21].trim();
+                                cfIntermediario = recScompattato[Record0.COD_FISCALE_INTERMEDIARIO].trim();
                             }
 
-                            if (nroRecordLetti > 1 && (recScompattato[21].trim().equals("") || cfIntermediario.trim().equals(""))) {
+                            if (nroRecordLetti > 1 && (recScompattato[Record0.COD_FISCALE_INTERMEDIARIO].trim().equals("") || cfIntermediario.trim().equals(""))) {
 
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", Costanti.MSG_ERR_CF_INTERM_NULL, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COD_FISCALE_INTERMEDIARIO), "0", Costanti.MSG_ERR_CF_INTERM_NULL, "", 16, 18);
                                 scarto = true;
 
 
-                            } else if (nroRecordLetti > 1 && (recScompattato[21].trim().equals(cfIntermediario) == false)) {
+                            } else if (nroRecordLetti > 1 && (recScompattato[Record0.COD_FISCALE_INTERMEDIARIO].trim().equals(cfIntermediario) == false)) {
 
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", Costanti.MSG_ERR_CF_INTERM, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COD_FISCALE_INTERMEDIARIO), "0", Costanti.MSG_ERR_CF_INTERM, "", 16, 18);
                                 scarto = true;
 
                             }
-                            if (recScompattato[21].trim().length() == 11 && alignmentField(recScompattato[i]) != 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 21), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
+                            if (recScompattato[Record0.COD_FISCALE_INTERMEDIARIO].trim().length() == 11 && alignmentField(recScompattato[i]) != ALIGNMENT_LEFT) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COD_FISCALE_INTERMEDIARIO), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                                 scarto = true;
                             }
 
 
-                            if ((recScompattato[21].trim().equalsIgnoreCase("")
-                                    || recScompattato[23].trim().equalsIgnoreCase("")
-                                    || recScompattato[23].trim().equalsIgnoreCase("0")
-                                    || Stringhe.removeHeadingZeroes(recScompattato[24].trim()).equalsIgnoreCase("")
-                                    || Stringhe.removeHeadingZeroes(recScompattato[24].trim()).equalsIgnoreCase("00000000"))
+                            if ((recScompattato[Record0.COD_FISCALE_INTERMEDIARIO].trim().equalsIgnoreCase("")
+                                    || recScompattato[Record0.IMPEGNO_A_TRASMETTERE].trim().equalsIgnoreCase("")
+                                    || recScompattato[Record0.IMPEGNO_A_TRASMETTERE].trim().equalsIgnoreCase("0")
+                                    || Stringhe.removeHeadingZeroes(recScompattato[Record0.DATA_IMPEGNO].trim()).equalsIgnoreCase("")
+                                    || Stringhe.removeHeadingZeroes(recScompattato[Record0.DATA_IMPEGNO].trim()).equalsIgnoreCase("00000000"))
                                     &&
-                                    (recScompattato[21].trim().equalsIgnoreCase("") == false
-                                            || (recScompattato[22].trim().equalsIgnoreCase("") == false && recScompattato[22].trim().equalsIgnoreCase("00000") == false)
-                                            || (recScompattato[23].trim().equalsIgnoreCase("") == false && recScompattato[23].trim().equalsIgnoreCase("0") == false)
-                                            || (Stringhe.removeHeadingZeroes(recScompattato[24].trim()).equalsIgnoreCase("") == false
-                                            && Stringhe.removeHeadingZeroes(recScompattato[24].trim()).equalsIgnoreCase("") == false))) {
+                                    (recScompattato[Record0.COD_FISCALE_INTERMEDIARIO].trim().equalsIgnoreCase("") == false
+                                            || (recScompattato[Record0.NUMERO_ISCRIZIONE_CAF].trim().equalsIgnoreCase("") == false && recScompattato[Record0.NUMERO_ISCRIZIONE_CAF].trim().equalsIgnoreCase("00000") == false)
+                                            || (recScompattato[Record0.IMPEGNO_A_TRASMETTERE].trim().equalsIgnoreCase("") == false && recScompattato[Record0.IMPEGNO_A_TRASMETTERE].trim().equalsIgnoreCase("0") == false)
+                                            || (Stringhe.removeHeadingZeroes(recScompattato[Record0.DATA_IMPEGNO].trim()).equalsIgnoreCase("") == false
+                                            && Stringhe.removeHeadingZeroes(recScompattato[Record0.DATA_IMPEGNO].trim()).equalsIgnoreCase("") == false))) {
                                 CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_INTERMEDIARIO, "", 16, 18);
                                 scarto = true;
 
@@ -727,23 +727,23 @@ public class FileArt21 extends FileFornitura {
 
 
                         }
-                        if (i == 23) {
+                        if (i == Record0.IMPEGNO_A_TRASMETTERE) {
                             //Campo facoltativo: se valorizzato deve valere 0, 1 o 2
                             if (!recScompattato[i].trim().equals("") && !recScompattato[i].trim().equals("0")
                                     && !recScompattato[i].equals("1") && !recScompattato[i].equals("2")) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i], "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                                 scarto = true;
                             }
                         }
-                        if (i == 25) {
+                        if (i == Record0.FILLER) {
                             if (recScompattato[i].trim().equals("") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i].trim(), "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim(), "", 16, 18);
                                 scarto = true;
                             }
                         }
-                        if (i == 26) {
+                        if (i == Record0.CAR_CONTROLLO) {
                             if (recScompattato[i].trim().equalsIgnoreCase("A") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", recScompattato[i].trim(), "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim(), "", 16, 18);
                                 scarto = true;
                             }
                         }
@@ -796,44 +796,44 @@ public class FileArt21 extends FileFornitura {
         if (scarto == false) {
             for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
                 if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", "", "", 16, 18);
                     scarto = true;
-                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
-                    if (i == 1) {
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == Record1.CODICE_FISCALE_CONTROPARTE) {
                         cfCorretto = false;
                     }
-                    if (i == 4) {
+                    if (i == Record1.IMPORTO_DOVUTO) {
                         importoCorretto = false;
                     }
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", recScompattato[i].trim(), "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
-                    String cfSoggetto = recScompattato[1].trim();
-                    if (i == 1 && recScompattato[i].trim().equalsIgnoreCase("") == false) {
-                        if (alignmentField(recScompattato[i]) != 1) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
+                    String cfSoggetto = recScompattato[Record1.CODICE_FISCALE_CONTROPARTE].trim();
+                    if (i == Record1.CODICE_FISCALE_CONTROPARTE && recScompattato[i].trim().equalsIgnoreCase("") == false) {
+                        if (alignmentField(recScompattato[i]) != ALIGNMENT_LEFT) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                             scarto = true;
                         }
                     }
-                    if (i == 2) {
+                    if (i == Record1.DATA_OPERAZIONE) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
-                    if (i == 3) {
+                    if (i == Record1.MOD_PAGAMENTO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
                             !recScompattato[i].trim().equalsIgnoreCase("2") &&
                             !recScompattato[i].trim().equalsIgnoreCase("3")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 3), "1", recScompattato[3].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record1.MOD_PAGAMENTO), "1", recScompattato[Record1.MOD_PAGAMENTO].trim(), "", 16, 18);
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("1")) {
-                            if (isCorrectedField(recScompattato[4], tipoRecInp.getTipoField((byte) 4), tipoRecInp.getFieldObbligatori()[4])) {
-                                if (record0.getValoriCampi()[17].equals("2010") && Stringhe.string2Intero(recScompattato[4].trim()) < 25000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 4), "1", Costanti.MSG_IMP_25000, "", 16, 18);
+                            if (isCorrectedField(recScompattato[Record1.IMPORTO_DOVUTO], tipoRecInp.getTipoField(Record1.IMPORTO_DOVUTO), tipoRecInp.getFieldObbligatori()[Record1.IMPORTO_DOVUTO])) {
+                                if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2010") && Stringhe.string2Intero(recScompattato[Record1.IMPORTO_DOVUTO].trim()) < 25000) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record1.IMPORTO_DOVUTO), "1", Costanti.MSG_IMP_25000, "", 16, 18);
                                     scarto = true;
-                                } else if (record0.getValoriCampi()[17].equals("2011") && Stringhe.string2Intero(recScompattato[4].trim()) < 3000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 4), "1", Costanti.MSG_IMP_3000, "", 16, 18);
+                                } else if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2011") && Stringhe.string2Intero(recScompattato[Record1.IMPORTO_DOVUTO].trim()) < 3000) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record1.IMPORTO_DOVUTO), "1", Costanti.MSG_IMP_3000, "", 16, 18);
                                     scarto = true;
                                 }
 
@@ -841,8 +841,8 @@ public class FileArt21 extends FileFornitura {
                             }
                         }
                     }
-                    if (i == 4 && importoCorretto) {
-                        int imp = Stringhe.string2Intero(recScompattato[4].trim());
+                    if (i == Record1.IMPORTO_DOVUTO && importoCorretto) {
+                        int imp = Stringhe.string2Intero(recScompattato[Record1.IMPORTO_DOVUTO].trim());
                         int impTot = Stringhe.string2Intero(recScompattato[i].trim());
                         if(imp == 0){
                             n_rec1_imp1++;
@@ -856,28 +856,28 @@ public class FileArt21 extends FileFornitura {
                             n_rec1_imp5++;
                         }
 
-                        if (recScompattato[3].trim().equals("3")) {
+                        if (recScompattato[Record1.MOD_PAGAMENTO].trim().equals("3")) {
                             if (impTot != imp) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", Costanti.MSG_ERR_IMPORTI_NON_FRAZ, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_ERR_IMPORTI_NON_FRAZ, "", 16, 18);
                                 scarto = true;
                             }
                         } else {
                             if (impTot < imp) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", Costanti.MSG_ERR_IMPORTI, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_ERR_IMPORTI, "", 16, 18);
                                 scarto = true;
                             }
                         }
                     }
-                    if (i == 5) {
+                    if (i == Record1.FILLER) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
-                    if (i == 6) {
+                    if (i == Record1.CAR_CONTROLLO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "1", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -941,48 +941,48 @@ public class FileArt21 extends FileFornitura {
         if (scarto == false) {
             for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
                 if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
-                    if (i == 5) {
+                    if (i == Record2.IMPORTO_DOVUTO) {
                         importoCorretto = false;
                     }
-                    if (i == 6) {
+                    if (i == Record2.IMPOSTA) {
                         impostaCorretta = false;
                     }
 
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", "", "", 16, 18);
                     scarto = true;
-                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
-                    if (i == 5) {
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == Record2.IMPORTO_DOVUTO) {
                         importoCorretto = false;
                     }
-                    if (i == 6) {
+                    if (i == Record2.IMPOSTA) {
                         impostaCorretta = false;
                     }
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", recScompattato[i].trim(), "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
-                    if (i == 2) {
+                    if (i == Record2.DATA_OPERAZIONE) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
 
-                    if (i == 4) {
+                    if (i == Record2.MOD_PAGAMENTO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
                             !recScompattato[i].trim().equalsIgnoreCase("2") &&
                             !recScompattato[i].trim().equalsIgnoreCase("3")) {
 
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 4), "2", recScompattato[4].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.MOD_PAGAMENTO), "2", recScompattato[Record2.MOD_PAGAMENTO].trim(), "", 16, 18);
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("1")) {
-                            if (isCorrectedField(recScompattato[5], tipoRecInp.getTipoField((byte) 5), tipoRecInp.getFieldObbligatori()[5])) {
+                            if (isCorrectedField(recScompattato[Record2.IMPORTO_DOVUTO], tipoRecInp.getTipoField(Record2.IMPORTO_DOVUTO), tipoRecInp.getFieldObbligatori()[Record2.IMPORTO_DOVUTO])) {
 
-                                if (record0.getValoriCampi()[17].equals("2010") && Stringhe.string2Intero(recScompattato[5].trim()) < 25000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "2", Costanti.MSG_IMP_25000, "", 16, 18);
+                                if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2010") && Stringhe.string2Intero(recScompattato[Record2.IMPORTO_DOVUTO].trim()) < 25000) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.IMPORTO_DOVUTO), "2", Costanti.MSG_IMP_25000, "", 16, 18);
                                     scarto = true;
-                                } else if (record0.getValoriCampi()[17].equals("2011") && Stringhe.string2Intero(recScompattato[5].trim()) < 3000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "2", Costanti.MSG_IMP_3000, "", 16, 18);
+                                } else if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2011") && Stringhe.string2Intero(recScompattato[Record2.IMPORTO_DOVUTO].trim()) < 3000) {
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.IMPORTO_DOVUTO), "2", Costanti.MSG_IMP_3000, "", 16, 18);
                                     scarto = true;
                                 }
 
@@ -991,20 +991,20 @@ public class FileArt21 extends FileFornitura {
                     }
 
 
-                    if (i == 7) {
+                    if (i == Record2.TIPO_OPERAZIONE) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
                             !recScompattato[i].trim().equalsIgnoreCase("2")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 7), "2", recScompattato[7].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.TIPO_OPERAZIONE), "2", recScompattato[Record2.TIPO_OPERAZIONE].trim(), "", 16, 18);
                             scarto = true;
 
-                        } else if (recScompattato[7].trim().equals("1") && recScompattato[3].trim().equals("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", Costanti.MSG_NUM_FATT_ASS, "", 16, 18);
+                        } else if (recScompattato[Record2.TIPO_OPERAZIONE].trim().equals("1") && recScompattato[Record2.NUM_FATTURA].trim().equals("")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", Costanti.MSG_NUM_FATT_ASS, "", 16, 18);
                             scarto = true;
 
                         }
                     }
-                    if (i == 5 && importoCorretto) {
-                        int imp = Stringhe.string2Intero(recScompattato[5].trim());
+                    if (i == Record2.IMPORTO_DOVUTO && importoCorretto) {
+                        int imp = Stringhe.string2Intero(recScompattato[Record2.IMPORTO_DOVUTO].trim());
 
                         if(imp == 0){
                             n_rec2_imp1++;
@@ -1019,20 +1019,20 @@ public class FileArt21 extends FileFornitura {
                         }
 
                     }
-                    if (i == 6 && impostaCorretta) {
-                        int impostaDovuta = Stringhe.string2Intero(recScompattato[6].trim());
+                    if (i == Record2.IMPOSTA && impostaCorretta) {
+                        int impostaDovuta = Stringhe.string2Intero(recScompattato[Record2.IMPOSTA].trim());
 
                     }
-                    if (i == 8) {
+                    if (i == Record2.FILLER) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
-                    if (i == 9) {
+                    if (i == Record2.CAR_CONTROLLO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "2", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -1097,93 +1097,93 @@ public class FileArt21 extends FileFornitura {
         if (scarto == false) {
             for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
                 if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
-                    if (i == 14) importoCorretto = false;
-                    if (i == 15) impostaCorretta = false;
+                    if (i == Record3.IMPORTO_DOVUTO) importoCorretto = false;
+                    if (i == Record3.IMPOSTA) impostaCorretta = false;
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", "", "", 16, 18);
                     scarto = true;
-                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
-                    if (i == 14) importoCorretto = false;
-                    if (i == 15) impostaCorretta = false;
-                    if (i == 3) {
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == Record3.IMPORTO_DOVUTO) importoCorretto = false;
+                    if (i == Record3.IMPOSTA) impostaCorretta = false;
+                    if (i == Record3.DATA_NASCITA_SOGG_NON_RES) {
                         this.dataNascitaOK = false;
                     }
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", recScompattato[i].trim(), "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
 
-                    if (i == 1) {
+                    if (i == Record3.COGNOME_SOGG_NON_RES) {
                         boolean isPresenteAnaPf = checkPresenzaContropartePf(recScompattato, 3);
                         boolean isPresenteAnaPnf = checkPresenzaContropartePnf(recScompattato, 3);
                         if (isPresenteAnaPf == false && isPresenteAnaPnf == false) {
                             CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_PF_PNF2, "", 16, 18);
                             scarto = true;
                         } else {
-                            if (isPresenteAnaPnf == true && (recScompattato[7].trim().equals("") || recScompattato[9].trim().equals(""))) {
+                            if (isPresenteAnaPnf == true && (recScompattato[Record3.DENOM_SOGG_NON_RES].trim().equals("") || recScompattato[Record3.STATO_EST_SED_LEG].trim().equals(""))) {
                                 CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", Costanti.MSG_PNF_INCOMPLETA, "", 16, 18);
                                 scarto = true;
                             }
                             if (isPresenteAnaPf) {
                                 boolean dataNascitaOK = true;
-                                if (recScompattato[3].trim().equals("")) {
+                                if (recScompattato[Record3.DATA_NASCITA_SOGG_NON_RES].trim().equals("")) {
                                     dataNascitaOK = false;
                                 }
                                 boolean nomePresente = true;
-                                if (recScompattato[2].trim().equals("")) {
+                                if (recScompattato[Record3.NOME_SOGG_NON_RES].trim().equals("")) {
                                     nomePresente = false;
                                 }
                                 boolean cognomePresente = true;
-                                if (recScompattato[1].trim().equals("")) {
+                                if (recScompattato[Record3.COGNOME_SOGG_NON_RES].trim().equals("")) {
                                     cognomePresente = false;
                                 }
                                 boolean comunePresente = true;
-                                if (recScompattato[4].trim().equals("")) {
+                                if (recScompattato[Record3.COMUNE_NASCITA_SOGG_NON_RES].trim().equals("")) {
                                     comunePresente = false;
                                 }
                                 boolean provinciaPresente = true;
-                                if (recScompattato[5].trim().equals("")) {
+                                if (recScompattato[Record3.PROVINCIA_NASCITA_SOGG_NON_RES].trim().equals("")) {
                                     provinciaPresente = false;
                                 }
                                 boolean statoPresente = true;
-                                if (recScompattato[6].trim().equals("")) {
+                                if (recScompattato[Record3.STATO_EST_DOMICILIO].trim().equals("")) {
                                     statoPresente = false;
                                 }
-                                if (recScompattato[1].trim().equals("") || recScompattato[2].trim().equals("")
-                                    || Stringhe.removeHeadingZeroes(recScompattato[3].trim()).equalsIgnoreCase("")
-                                    || recScompattato[4].trim().equals("") || recScompattato[5].trim().equals("") ||
-                                    recScompattato[6].trim().equals("")) {
+                                if (recScompattato[Record3.COGNOME_SOGG_NON_RES].trim().equals("") || recScompattato[Record3.NOME_SOGG_NON_RES].trim().equals("")
+                                    || Stringhe.removeHeadingZeroes(recScompattato[Record3.DATA_NASCITA_SOGG_NON_RES].trim()).equalsIgnoreCase("")
+                                    || recScompattato[Record3.COMUNE_NASCITA_SOGG_NON_RES].trim().equals("") || recScompattato[Record3.PROVINCIA_NASCITA_SOGG_NON_RES].trim().equals("") ||
+                                    recScompattato[Record3.STATO_EST_DOMICILIO].trim().equals("")) {
                                     CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
                                     scarto = true;
                                 } else {
-                                    if (recScompattato[1].trim().equals("") == false) {
-                                        if (!Stringhe.conteinNumeric(recScompattato[1].trim())) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", recScompattato[1].trim(), "", 16, 18);
+                                    if (recScompattato[Record3.COGNOME_SOGG_NON_RES].trim().equals("") == false) {
+                                        if (!Stringhe.conteinNumeric(recScompattato[Record3.COGNOME_SOGG_NON_RES].trim())) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[Record3.COGNOME_SOGG_NON_RES].trim(), "", 16, 18);
                                             scarto = true;
                                             cognomePresente = false;
                                         }
                                     }
-                                    if (recScompattato[2].trim().equals("") == false) {
-                                        if (!Stringhe.conteinNumeric(recScompattato[2].trim())) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 2), "3", recScompattato[2], "", 16, 18);
+                                    if (recScompattato[Record3.NOME_SOGG_NON_RES].trim().equals("") == false) {
+                                        if (!Stringhe.conteinNumeric(recScompattato[Record3.NOME_SOGG_NON_RES].trim())) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.NOME_SOGG_NON_RES), "3", recScompattato[Record3.NOME_SOGG_NON_RES], "", 16, 18);
                                             scarto = true;
                                             nomePresente = false;
                                         }
                                     }
-                                    if (isCorrectedField(recScompattato[3].trim(), 1, (byte) 0) == false) {
+                                    if (isCorrectedField(recScompattato[Record3.DATA_NASCITA_SOGG_NON_RES].trim(), DATE_TYPE, REQUIRED_FIELD) == false) {
                                         dataNascitaOK = false;
                                     }
                                     if (sessoOK == true && dataNascitaOK == true && cfCorretto == true
                                         && nomePresente == true && cognomePresente == true) {
 
                                         String cfCalcolato = "";
-                                        String cognome = recScompattato[1].trim();
-                                        String nome = recScompattato[2].trim();
-                                        String dataNascita = recScompattato[3].trim();
-                                        String provNasc = recScompattato[5].trim();
-                                        String comNasc = recScompattato[4].trim();
-                                        if (provNasc.trim().equals("") == false && !Stringhe.isAlfa(recScompattato[5])) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "3", recScompattato[5], "", 16, 18);
+                                        String cognome = recScompattato[Record3.COGNOME_SOGG_NON_RES].trim();
+                                        String nome = recScompattato[Record3.NOME_SOGG_NON_RES].trim();
+                                        String dataNascita = recScompattato[Record3.DATA_NASCITA_SOGG_NON_RES].trim();
+                                        String provNasc = recScompattato[Record3.PROVINCIA_NASCITA_SOGG_NON_RES].trim();
+                                        String comNasc = recScompattato[Record3.COMUNE_NASCITA_SOGG_NON_RES].trim();
+                                        if (provNasc.trim().equals("") == false && !Stringhe.isAlfa(recScompattato[Record3.PROVINCIA_NASCITA_SOGG_NON_RES])) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.PROVINCIA_NASCITA_SOGG_NON_RES), "3", recScompattato[Record3.PROVINCIA_NASCITA_SOGG_NON_RES], "", 16, 18);
                                             scarto = true;
                                         }
                                     }
@@ -1196,44 +1196,44 @@ public class FileArt21 extends FileFornitura {
 
 
                     //Controllo stato domicilio e stato sede legale
-                    if (i == 6) {
-                        if (recScompattato[6].trim().equals("") == false) {
-                            if (Utility.isCodiceStatoEstero(recScompattato[6]) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "3", recScompattato[6], "", 16, 18);
+                    if (i == Record3.STATO_EST_DOMICILIO) {
+                        if (recScompattato[Record3.STATO_EST_DOMICILIO].trim().equals("") == false) {
+                            if (Utility.isCodiceStatoEstero(recScompattato[Record3.STATO_EST_DOMICILIO]) == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.STATO_EST_DOMICILIO), "3", recScompattato[Record3.STATO_EST_DOMICILIO], "", 16, 18);
                                 scarto = true;
 
                             }
                         }
                     }
 
-                    if (i == 9) {
-                        if (recScompattato[9].trim().equals("") == false) {
-                            if (Utility.isCodiceStatoEstero(recScompattato[9]) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 9), "3", recScompattato[9], "", 16, 18);
+                    if (i == Record3.STATO_EST_SED_LEG) {
+                        if (recScompattato[Record3.STATO_EST_SED_LEG].trim().equals("") == false) {
+                            if (Utility.isCodiceStatoEstero(recScompattato[Record3.STATO_EST_SED_LEG]) == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.STATO_EST_SED_LEG), "3", recScompattato[Record3.STATO_EST_SED_LEG], "", 16, 18);
                                 scarto = true;
 
                             }
                         }
                     }
 
-                    if (i == 11) {
+                    if (i == Record3.DATA_OPERAZIONE) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
-                    if (i == 13) {
+                    if (i == Record3.MOD_PAGAMENTO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
                             !recScompattato[i].trim().equalsIgnoreCase("2") &&
                             !recScompattato[i].trim().equalsIgnoreCase("3")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 13), "3", recScompattato[13].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.MOD_PAGAMENTO), "3", recScompattato[Record3.MOD_PAGAMENTO].trim(), "", 16, 18);
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("1")) {
-                            if (record0.getValoriCampi()[17].equals("2010") && Stringhe.string2Intero(recScompattato[14].trim()) < 25000) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 14), "3", Costanti.MSG_IMP_25000, "", 16, 18);
+                            if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2010") && Stringhe.string2Intero(recScompattato[Record3.IMPORTO_DOVUTO].trim()) < 25000) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.IMPORTO_DOVUTO), "3", Costanti.MSG_IMP_25000, "", 16, 18);
                                 scarto = true;
-                            } else if (record0.getValoriCampi()[17].equals("2011") && Stringhe.string2Intero(recScompattato[14].trim()) < 3000) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 14), "3", Costanti.MSG_IMP_3000, "", 16, 18);
+                            } else if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2011") && Stringhe.string2Intero(recScompattato[Record3.IMPORTO_DOVUTO].trim()) < 3000) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.IMPORTO_DOVUTO), "3", Costanti.MSG_IMP_3000, "", 16, 18);
                                 scarto = true;
                             }
 
@@ -1241,20 +1241,20 @@ public class FileArt21 extends FileFornitura {
                         }
 
                     }
-                    if (i == 16) {
+                    if (i == Record3.TIPO_OPERAZIONE) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
                             !recScompattato[i].trim().equalsIgnoreCase("2")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 16), "3", recScompattato[16].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.TIPO_OPERAZIONE), "3", recScompattato[Record3.TIPO_OPERAZIONE].trim(), "", 16, 18);
                             scarto = true;
 
-                        } else if (recScompattato[i].trim().equalsIgnoreCase("1") && recScompattato[12].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 15), "3", Costanti.MSG_NUM_FATT_ASS, "", 16, 18);
+                        } else if (recScompattato[i].trim().equalsIgnoreCase("1") && recScompattato[Record3.NUM_FATTURA].trim().equalsIgnoreCase("")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.IMPOSTA), "3", Costanti.MSG_NUM_FATT_ASS, "", 16, 18);
                             scarto = true;
 
                         }
                     }
-                    if (i == 14 && importoCorretto) {
-                        int imp = Stringhe.string2Intero(recScompattato[14].trim());
+                    if (i == Record3.IMPORTO_DOVUTO && importoCorretto) {
+                        int imp = Stringhe.string2Intero(recScompattato[Record3.IMPORTO_DOVUTO].trim());
 
                         if(imp == 0){
                             n_rec3_imp1++;
@@ -1269,20 +1269,20 @@ public class FileArt21 extends FileFornitura {
                         }
 
                     }
-                    if (i == 15 && impostaCorretta) {
-                        int impostaDovuta = Stringhe.string2Intero(recScompattato[15].trim());
+                    if (i == Record3.IMPOSTA && impostaCorretta) {
+                        int impostaDovuta = Stringhe.string2Intero(recScompattato[Record3.IMPOSTA].trim());
 
                     }
-                    if (i == 17) {
+                    if (i == Record3.FILLER) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
-                    if (i == 18) {
+                    if (i == Record3.CAR_CONTROLLO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "3", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -1349,42 +1349,42 @@ public class FileArt21 extends FileFornitura {
         if (scarto == false) {
             for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
                 if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
-                    if (i == 5) importoCorretto = false;
+                    if (i == Record4.IMPONIBILE_NOTA_VARIAZIONE) importoCorretto = false;
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", "", "", 16, 18);
                     scarto = true;
-                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
-                    if (i == 5) importoCorretto = false;
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == Record4.IMPONIBILE_NOTA_VARIAZIONE) importoCorretto = false;
 
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", recScompattato[i].trim(), "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
 
-                    if (i == 2) {
-                        if (recScompattato[i].trim().equals("") == false && (!isInizializedField(recScompattato[1], 4))) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", Costanti.MSG_NO_PIVA_E_CF, "", 16, 18);
+                    if (i == Record4.CODICE_FISCALE_CONTROPARTE) {
+                        if (recScompattato[i].trim().equals("") == false && (!isInizializedField(recScompattato[Record4.PARTITA_IVA], 4))) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_NO_PIVA_E_CF, "", 16, 18);
                             scarto = true;
-                        } else if (recScompattato[i].trim().equals("") && recScompattato[1].trim().equals("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", Costanti.MSG_NO_PIVA, "", 16, 18);
+                        } else if (recScompattato[i].trim().equals("") && recScompattato[Record4.PARTITA_IVA].trim().equals("")) {
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_NO_PIVA, "", 16, 18);
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("") == false) {
-                            if (alignmentField(recScompattato[i]) != 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
+                            if (alignmentField(recScompattato[i]) != ALIGNMENT_LEFT) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                                 scarto = true;
                             }
                         }
                     }
-                    if (i == 3) {
+                    if (i == Record4.DATA_NOTA_VARIAZIONE) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
 
 
-                    if (i == 5 && importoCorretto) {
-                        int imp = Stringhe.string2Intero(recScompattato[5].trim());
+                    if (i == Record4.IMPONIBILE_NOTA_VARIAZIONE && importoCorretto) {
+                        int imp = Stringhe.string2Intero(recScompattato[Record4.IMPONIBILE_NOTA_VARIAZIONE].trim());
 
                         if(imp == 0){
                             n_rec4_imp1++;
@@ -1400,14 +1400,14 @@ public class FileArt21 extends FileFornitura {
 
                     }
 
-                    if (i == 7) {
+                    if (i == Record4.DATA_FATTURA_RETT) {
                         String dataFatt = recScompattato[i].trim();
-                        if (recScompattato[8].trim().equals("") || recScompattato[8].trim().equals("000000000000000")) {
+                        if (recScompattato[Record4.NUMERO_FATTURA_RETT].trim().equals("") || recScompattato[Record4.NUMERO_FATTURA_RETT].trim().equals("000000000000000")) {
                             if (!dataFatt.substring(0, 4).equals("3112")) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", Costanti.MSG_DATA_FATT, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_DATA_FATT, "", 16, 18);
                                 scarto = true;
                             } else if (Integer.parseInt(dataFatt.substring(4)) > Integer.parseInt(annoRiferimento.substring(4))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", Costanti.MSG_DT_SUP_ANNO_RIF, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_DT_SUP_ANNO_RIF, "", 16, 18);
                                 scarto = true;
                             }
 
@@ -1415,33 +1415,33 @@ public class FileArt21 extends FileFornitura {
                     }
 
 
-                    if (i == 9) {
+                    if (i == Record4.VAR_IMP_CRED_DEB) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("C") && !recScompattato[i].trim().equalsIgnoreCase("D")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
 
-                    if (i == 10) {
+                    if (i == Record4.VAR_IMPOSTA_CRED_DEB) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("C") && !recScompattato[i].trim().equalsIgnoreCase("D")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
 
-                    if (i == 11) {
+                    if (i == Record4.FILLER) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
 
-                    if (i == 12) {
+                    if (i == Record4.CAR_CONTROLLO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "4", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
@@ -1506,95 +1506,95 @@ public class FileArt21 extends FileFornitura {
         if (scarto == false) {
             for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
                 if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
-                    if (i == 13) {
+                    if (i == Record5.IMPONIBILE_NOTA_VARIAZIONE) {
                         importoCorretto = false;
                     }
 
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", "", "", 16, 18);
                     scarto = true;
-                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
-                    if (i == 13) {
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
+                    if (i == Record5.IMPONIBILE_NOTA_VARIAZIONE) {
                         importoCorretto = false;
                     }
-                    if (i == 3) {
+                    if (i == Record5.DATA_NASCITA_SOGG_NON_RES) {
                         this.dataNascitaOK = false;
                     }
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[i].trim(), "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
-                    if (i == 1) {
+                    if (i == Record5.COGNOME_SOGG_NON_RES) {
                         boolean isPresenteAnaPf = checkPresenzaContropartePf(recScompattato, 5);
                         boolean isPresenteAnaPnf = checkPresenzaContropartePnf(recScompattato, 5);
                         if (isPresenteAnaPf == false && isPresenteAnaPnf == false) {
                             CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", Costanti.MSG_PF_PNF2, "", 16, 18);
                             scarto = true;
                         } else {
-                            if (isPresenteAnaPnf == true && (recScompattato[7].trim().equals("") || recScompattato[9].trim().equals(""))) {
+                            if (isPresenteAnaPnf == true && (recScompattato[Record5.DENOM_SOGG_NON_RES].trim().equals("") || recScompattato[Record5.STATO_EST_SED_LEG].trim().equals(""))) {
                                 CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", Costanti.MSG_PNF_INCOMPLETA, "", 16, 18);
                                 scarto = true;
                             }
                             if (isPresenteAnaPf) {
                                 boolean dataNascitaOK = true;
-                                if (recScompattato[3].trim().equals("")) {
+                                if (recScompattato[Record5.DATA_NASCITA_SOGG_NON_RES].trim().equals("")) {
                                     dataNascitaOK = false;
                                 }
                                 boolean nomePresente = true;
-                                if (recScompattato[2].trim().equals("")) {
+                                if (recScompattato[Record5.NOME_SOGG_NON_RES].trim().equals("")) {
                                     nomePresente = false;
                                 }
                                 boolean cognomePresente = true;
-                                if (recScompattato[1].trim().equals("")) {
+                                if (recScompattato[Record5.COGNOME_SOGG_NON_RES].trim().equals("")) {
                                     cognomePresente = false;
                                 }
                                 boolean comunePresente = true;
-                                if (recScompattato[4].trim().equals("")) {
+                                if (recScompattato[Record5.COMUNE_NASCITA_SOGG_NON_RES].trim().equals("")) {
                                     comunePresente = false;
                                 }
                                 boolean provinciaPresente = true;
-                                if (recScompattato[5].trim().equals("")) {
+                                if (recScompattato[Record5.PROVINCIA_NASCITA_SOGG_NON_RES].trim().equals("")) {
                                     provinciaPresente = false;
                                 }
                                 boolean statoPresente = true;
-                                if (recScompattato[6].trim().equals("")) {
+                                if (recScompattato[Record5.STATO_EST_DOMICILIO].trim().equals("")) {
                                     statoPresente = false;
                                 }
-                                if (recScompattato[1].trim().equals("") || recScompattato[2].trim().equals("")
-                                    || Stringhe.removeHeadingZeroes(recScompattato[3].trim()).equalsIgnoreCase("")
-                                    || recScompattato[4].trim().equals("") || recScompattato[5].trim().equals("") ||
-                                    recScompattato[6].trim().equals("")) {
+                                if (recScompattato[Record5.COGNOME_SOGG_NON_RES].trim().equals("") || recScompattato[Record5.NOME_SOGG_NON_RES].trim().equals("")
+                                    || Stringhe.removeHeadingZeroes(recScompattato[Record5.DATA_NASCITA_SOGG_NON_RES].trim()).equalsIgnoreCase("")
+                                    || recScompattato[Record5.COMUNE_NASCITA_SOGG_NON_RES].trim().equals("") || recScompattato[Record5.PROVINCIA_NASCITA_SOGG_NON_RES].trim().equals("") ||
+                                    recScompattato[Record5.STATO_EST_DOMICILIO].trim().equals("")) {
                                     CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
                                     scarto = true;
                                 } else {
-                                    if (recScompattato[1].trim().equals("") == false) {
-                                        if (!Stringhe.conteinNumeric(recScompattato[1].trim())) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[1].trim(), "", 16, 18);
+                                    if (recScompattato[Record5.COGNOME_SOGG_NON_RES].trim().equals("") == false) {
+                                        if (!Stringhe.conteinNumeric(recScompattato[Record5.COGNOME_SOGG_NON_RES].trim())) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[Record5.COGNOME_SOGG_NON_RES].trim(), "", 16, 18);
                                             scarto = true;
                                             cognomePresente = false;
                                         }
                                     }
-                                    if (recScompattato[2].trim().equals("") == false) {
-                                        if (!Stringhe.conteinNumeric(recScompattato[2].trim())) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 2), "5", recScompattato[2], "", 16, 18);
+                                    if (recScompattato[Record5.NOME_SOGG_NON_RES].trim().equals("") == false) {
+                                        if (!Stringhe.conteinNumeric(recScompattato[Record5.NOME_SOGG_NON_RES].trim())) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.NOME_SOGG_NON_RES), "5", recScompattato[Record5.NOME_SOGG_NON_RES], "", 16, 18);
                                             scarto = true;
                                             nomePresente = false;
                                         }
                                     }
-                                    if (isCorrectedField(recScompattato[3].trim(), 1, (byte) 0) == false) {
+                                    if (isCorrectedField(recScompattato[Record5.DATA_NASCITA_SOGG_NON_RES].trim(), DATE_TYPE, REQUIRED_FIELD) == false) {
                                         dataNascitaOK = false;
                                     }
                                     if (dataNascitaOK == true && cfCorretto == true
                                         && nomePresente == true && cognomePresente == true) {
 
                                         String cfCalcolato = "";
-                                        String cognome = recScompattato[1].trim();
-                                        String nome = recScompattato[2].trim();
-                                        String dataNascita = recScompattato[3].trim();
-                                        String provNasc = recScompattato[5].trim();
-                                        String comNasc = recScompattato[4].trim();
-                                        if (provNasc.trim().equals("") == false && !Stringhe.isAlfa(recScompattato[5])) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 5), "5", recScompattato[5], "", 16, 18);
+                                        String cognome = recScompattato[Record5.COGNOME_SOGG_NON_RES].trim();
+                                        String nome = recScompattato[Record5.NOME_SOGG_NON_RES].trim();
+                                        String dataNascita = recScompattato[Record5.DATA_NASCITA_SOGG_NON_RES].trim();
+                                        String provNasc = recScompattato[Record5.PROVINCIA_NASCITA_SOGG_NON_RES].trim();
+                                        String comNasc = recScompattato[Record5.COMUNE_NASCITA_SOGG_NON_RES].trim();
+                                        if (provNasc.trim().equals("") == false && !Stringhe.isAlfa(recScompattato[Record5.PROVINCIA_NASCITA_SOGG_NON_RES])) {
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.PROVINCIA_NASCITA_SOGG_NON_RES), "5", recScompattato[Record5.PROVINCIA_NASCITA_SOGG_NON_RES], "", 16, 18);
                                             scarto = true;
                                         }
                                     }
@@ -1606,36 +1606,36 @@ public class FileArt21 extends FileFornitura {
                     }
 
                     //Controllo stato domicilio e stato sede legale
-                    if (i == 6) {
-                        if (recScompattato[6].trim().equals("") == false) {
-                            if (Utility.isCodiceStatoEstero(recScompattato[6]) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 6), "5", recScompattato[6], "", 16, 18);
+                    if (i == Record5.STATO_EST_DOMICILIO) {
+                        if (recScompattato[Record5.STATO_EST_DOMICILIO].trim().equals("") == false) {
+                            if (Utility.isCodiceStatoEstero(recScompattato[Record5.STATO_EST_DOMICILIO]) == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.STATO_EST_DOMICILIO), "5", recScompattato[Record5.STATO_EST_DOMICILIO], "", 16, 18);
                                 scarto = true;
 
                             }
                         }
                     }
 
-                    if (i == 9) {
-                        if (recScompattato[9].trim().equals("") == false) {
-                            if (Utility.isCodiceStatoEstero(recScompattato[9]) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) 9), "5", recScompattato[9], "", 16, 18);
+                    if (i == Record5.STATO_EST_SED_LEG) {
+                        if (recScompattato[Record5.STATO_EST_SED_LEG].trim().equals("") == false) {
+                            if (Utility.isCodiceStatoEstero(recScompattato[Record5.STATO_EST_SED_LEG]) == false) {
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.STATO_EST_SED_LEG), "5", recScompattato[Record5.STATO_EST_SED_LEG], "", 16, 18);
                                 scarto = true;
 
                             }
                         }
                     }
 
-                    if (i == 11) {
+                    if (i == Record5.DATA_NOTA_VARIAZIONE) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
 
-                    if (i == 13) {
+                    if (i == Record5.IMPONIBILE_NOTA_VARIAZIONE) {
                         if (importoCorretto) {
-                            int imp = Stringhe.string2Intero(recScompattato[13].trim());
+                            int imp = Stringhe.string2Intero(recScompattato[Record5.IMPONIBILE_NOTA_VARIAZIONE].trim());
 
                             if(imp == 0){
                                 n_rec5_imp1++;
@@ -1652,46 +1652,46 @@ public class FileArt21 extends FileFornitura {
                         }
 
                     }
-                    if (i == 15) {
+                    if (i == Record5.DATA_FATTURA_RETT) {
                         String dataFatt = recScompattato[i].trim();
-                        if (recScompattato[16].trim().equals("") || recScompattato[16].trim().equals("000000000000000")) {
+                        if (recScompattato[Record5.NUMERO_FATTURA_RETT].trim().equals("") || recScompattato[Record5.NUMERO_FATTURA_RETT].trim().equals("000000000000000")) {
                             if (!dataFatt.substring(0, 4).equals("3112")) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", Costanti.MSG_DATA_FATT, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", Costanti.MSG_DATA_FATT, "", 16, 18);
                                 scarto = true;
                             } else if (Integer.parseInt(dataFatt.substring(4)) > Integer.parseInt(annoRiferimento.substring(4))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", Costanti.MSG_DT_SUP_ANNO_RIF, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", Costanti.MSG_DT_SUP_ANNO_RIF, "", 16, 18);
                                 scarto = true;
                             }
 
                         }
                     }
 
-                    if (i == 17) {
+                    if (i == Record5.VAR_IMP_CRED_DEB) {
                         if (!recScompattato[i].trim().equals("C") && !recScompattato[i].trim().equals("D")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
-                    if (i == 18) {
+                    if (i == Record5.VAR_IMPOSTA_CRED_DEB) {
                         if (!recScompattato[i].trim().equals("C") && !recScompattato[i].trim().equals("D")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
 
-                    if (i == 19) {
+                    if (i == Record5.FILLER) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
 
-                    if (i == 20) {
+                    if (i == Record5.CAR_CONTROLLO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "5", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
@@ -1760,17 +1760,17 @@ public class FileArt21 extends FileFornitura {
             int anno = 0;
             for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
                 if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", "", "", 16, 18);
                     scarto = true;
-                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), tipoRecInp.getFieldObbligatori()[i])) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", recScompattato[i].trim(), "", 16, 18);
+                } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
-                    isCorrectedField(recScompattato[i], tipoRecInp.getTipoField((byte) i), (byte) 0);
+                    isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), REQUIRED_FIELD);
 
 
-                    if (i == 0 && !recScompattato[i].trim().equalsIgnoreCase("9")) {
-                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", Costanti.MSG_TIPO_REC9, "", 16, 18);
+                    if (i == Record9.TIPO_RECORD && !recScompattato[i].trim().equalsIgnoreCase("9")) {
+                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", Costanti.MSG_TIPO_REC9, "", 16, 18);
                         scarto = true;
                     }
                 }
@@ -1778,17 +1778,17 @@ public class FileArt21 extends FileFornitura {
 
             for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
                 if (!recScompattato[i].equalsIgnoreCase(record0.getValoriCampi()[i])) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo((byte) i), "9", Costanti.MSG_CORRISPONDENZA, "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", Costanti.MSG_CORRISPONDENZA, "", 16, 18);
                     scarto = true;
 
                 }
             }
         }
-        if (recScompattato[3].trim().equals("2") == false && nroRecordLetti_SF < 3) {
+        if (recScompattato[Record9.TIPO_INVIO].trim().equals("2") == false && nroRecordLetti_SF < 3) {
             //Solo per i file ordinari controllo la presenza di record di dettaglio ....
             CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_NO_REC_DETTAGLIO, "", 16, 18);
             scarto = true;
-        } else if (recScompattato[3].trim().equals("2") && nroRecordLetti_SF > 2) {
+        } else if (recScompattato[Record9.TIPO_INVIO].trim().equals("2") && nroRecordLetti_SF > 2) {
             //Solo per i file di annulla controllo che siano presenti solo il record di testa e di coda.
             CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "9", Costanti.MSG_NO_REC_DETTAGLIO_ANNULL, "", 16, 18);
             scarto = true;

@@ -53,11 +53,11 @@ public class RecordA {
 		output+= Stringhe.format("",14);
 		output+=Costanti.codFornitura;
 		output+=RecordFileDCM.TIPO_FORNITURA;
-		// campo 21: trasmittente da sostituire; se vuoto si usa il codice fiscale (campo 6)
-		if (!recordTesta.getValoriCampi()[21].toUpperCase().equals("                ")){
-			output +=recordTesta.getValoriCampi()[21].toUpperCase();
+		// codice fiscale dell'intermediario; se vuoto si usa il codice fiscale del soggetto
+		if (!recordTesta.getValoriCampi()[Record0.COD_FISCALE_INTERMEDIARIO].toUpperCase().equals("                ")){
+			output +=recordTesta.getValoriCampi()[Record0.COD_FISCALE_INTERMEDIARIO].toUpperCase();
 		}else {
-			output += Stringhe.format(recordTesta.getValoriCampi()[6],16,0,' ').toUpperCase();
+			output += Stringhe.format(recordTesta.getValoriCampi()[Record0.CODICE_FISCALE],16,0,' ').toUpperCase();
 		}
 		return output;
 	}

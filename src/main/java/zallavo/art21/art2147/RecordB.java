@@ -41,7 +41,7 @@ public class RecordB extends RecordFileDCM {
 		Record0 recordTesta = (Record0)rec;
 		String output = "";
 		output+=getTipoRecord();
-		output+= Stringhe.format(recordTesta.getValoriCampi()[6].toUpperCase(), 16, 0, ' ');
+		output+= Stringhe.format(recordTesta.getValoriCampi()[Record0.CODICE_FISCALE].toUpperCase(), 16, 0, ' ');
 		output += Stringhe.format(String.valueOf(numRec), 8, 1, '0');
 		output += Costanti.versioneApplicativoFile;
 		output += Stringhe.format("", 44);

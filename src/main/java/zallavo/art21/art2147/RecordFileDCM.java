@@ -38,7 +38,7 @@ public abstract class RecordFileDCM extends RecordOutput {
 		Record0 recordTesta = (Record0)rec;
 		String output = "";
 		output+=getTipoRecord();
-		output+= Stringhe.format(recordTesta.getValoriCampi()[6].toUpperCase(), 16, 0, ' ');
+		output+= Stringhe.format(recordTesta.getValoriCampi()[Record0.CODICE_FISCALE].toUpperCase(), 16, 0, ' ');
 		output += Stringhe.format(String.valueOf(numRec), 8, 1, '0');
 		
 		output += Stringhe.format("", 75);
@@ -50,8 +50,8 @@ public abstract class RecordFileDCM extends RecordOutput {
         	Record0 recordTesta = (Record0)rec;
         	String output = "";
         	output+=getTipoRecord();
-        	output+=recordTesta.getValoriCampi()[6].toUpperCase();
-        	output+=recordTesta.getValoriCampi()[17];
+        	output+=recordTesta.getValoriCampi()[Record0.CODICE_FISCALE].toUpperCase();
+        	output+=recordTesta.getValoriCampi()[Record0.ANNO_RIFERIMENTO];
         	output+= Stringhe.format(
         	        String.valueOf(numRec), 8, 1, '0');
     

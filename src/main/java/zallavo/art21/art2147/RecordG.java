@@ -35,10 +35,10 @@ public class RecordG extends RecordFileDCM {
 		output+= Stringhe.format("",14);
 		output+=Costanti.codFornitura;
 		output += TIPO_FORNITURA;
-		if (!recordTesta.getValoriCampi()[21].toUpperCase().equals("                ")){
-	 		output +=recordTesta.getValoriCampi()[21].toUpperCase();
+		if (!recordTesta.getValoriCampi()[Record0.COD_FISCALE_INTERMEDIARIO].toUpperCase().equals("                ")){
+	 		output +=recordTesta.getValoriCampi()[Record0.COD_FISCALE_INTERMEDIARIO].toUpperCase();
 	 	}else {
-	 		output += Stringhe.format(recordTesta.getValoriCampi()[6],16).toUpperCase();
+	 		output += Stringhe.format(recordTesta.getValoriCampi()[Record0.CODICE_FISCALE],16).toUpperCase();
 	 	}
 		return output;
 	}

@@ -244,9 +244,9 @@ public class CodificaDiagnostici {
 	public static void apriDiagnosticiSingoloFile(Record0 rec0) {
 
 		String rec7 = "7";
-		rec7 += Stringhe.format(rec0.getValoriCampi()[6], 16, 1, ' ');//codice fiscale
-		rec7 += Stringhe.format(rec0.getValoriCampi()[7], 11, 1, ' ');//partita iva
-		rec7 += Stringhe.format(rec0.getValoriCampi()[17], 4, 1, ' ');//identificativo conservatore
+		rec7 += Stringhe.format(rec0.getValoriCampi()[Record0.CODICE_FISCALE], 16, 1, ' ');//codice fiscale
+		rec7 += Stringhe.format(rec0.getValoriCampi()[Record0.PARTITA_IVA], 11, 1, ' ');//partita iva
+		rec7 += Stringhe.format(rec0.getValoriCampi()[Record0.ANNO_RIFERIMENTO], 4, 1, ' ');//anno di riferimento
 		
 		rec7 += Stringhe.format("", 118); // filler
 
@@ -266,7 +266,7 @@ public class CodificaDiagnostici {
 		
 		rec7 += Stringhe.format(rec0.substring(48, 59), 11);//partita iva
 		
-		rec7 += Stringhe.format(rec0.substring(256, 260), 4);//identificativo conservatore
+		rec7 += Stringhe.format(rec0.substring(256, 260), 4);//anno di riferimento
 		
 		rec7 += Stringhe.format("", 118); // filler
 

@@ -501,14 +501,14 @@ public class GestoreControlli implements ChangePercentualeListener {
 					int pos = 1;
 					// codice fornitura
 					String codiceFornitura = primoRecord.substring(pos, pos
-							+ record0.getLunghezze()[1]);
+							+ record0.getLunghezze()[Record0.CODICE_IDENTIFICATIVO_FORNITURA]);
 					pos = 6;
 					// codice relativo al tipo di comunicazione
 					String codice = primoRecord.substring(pos, pos
-							+ record0.getLunghezze()[2]);
+							+ record0.getLunghezze()[Record0.CODICE_NUMERICO_FORNITURA]);
 					pos = 256;
 					String anno = primoRecord.substring(pos, pos
-							+ record0.getLunghezze()[17]);
+							+ record0.getLunghezze()[Record0.ANNO_RIFERIMENTO]);
 
 					if (Stringhe.isNumeric(anno)
 							&& codiceFornitura.equalsIgnoreCase(Costanti.codFornitura)
