@@ -391,13 +391,13 @@ protected void openInputFile(String nomeFileInput) throws IOException {
       fileInput = new java.io.FileReader(nomeFileInput);
   } catch (FileNotFoundException e) {
       String dgnRecord1 = "1";
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "3").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "00").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "000000").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "     ").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "0").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + Stringhe.format("File da controllare non trovato",100)).toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + Stringhe.format("",34)).toString();
+      dgnRecord1 += "3";
+      dgnRecord1 += "00";
+      dgnRecord1 += "000000";
+      dgnRecord1 += "     ";
+      dgnRecord1 += "0";
+      dgnRecord1 += Stringhe.format("File da controllare non trovato",100);
+      dgnRecord1 += Stringhe.format("",34);
       // --- Aggiunge messaggio
       Diagnostici.addMessaggio(dgnRecord1);
       throw e;
@@ -410,13 +410,13 @@ protected void openOutputFile(String nomeFileOutput) throws IOException {
     fileOutput = new java.io.FileOutputStream(nomeFileOutput, false);
   } catch (IOException e) {
       String dgnRecord1 = "1";
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "3").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "00").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "000000").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "     ").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "0").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + Stringhe.format("File da controllare non trovato",100)).toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + Stringhe.format("",35)).toString();
+      dgnRecord1 += "3";
+      dgnRecord1 += "00";
+      dgnRecord1 += "000000";
+      dgnRecord1 += "     ";
+      dgnRecord1 += "0";
+      dgnRecord1 += Stringhe.format("File da controllare non trovato",100);
+      dgnRecord1 += Stringhe.format("",35);
       // --- Aggiunge messaggio
       Diagnostici.addMessaggio(dgnRecord1);
       throw e;
@@ -428,13 +428,13 @@ protected String readRecord() throws IOException {
       return sbuffer;
   } catch (IOException e) {
       String dgnRecord1 = "1";
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "3").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "00").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "000000").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "     ").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "0").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + Stringhe.format("Errore di lettura file di input",100)).toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + Stringhe.format("",35)).toString();
+      dgnRecord1 += "3";
+      dgnRecord1 += "00";
+      dgnRecord1 += "000000";
+      dgnRecord1 += "     ";
+      dgnRecord1 += "0";
+      dgnRecord1 += Stringhe.format("Errore di lettura file di input",100);
+      dgnRecord1 += Stringhe.format("",35);
       // --- Aggiunge messaggio
       Diagnostici.addMessaggio(dgnRecord1);
       throw e;
@@ -508,14 +508,14 @@ protected void writeRecord(String record) throws IOException {
       fileOutput.write(record.getBytes());
   } catch (IOException e) {
       String dgnRecord1 = "1";
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "3").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "00").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "000000").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + "     ").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + " ").toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + Stringhe.format("Errore di scrittura file di output",100)).toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + Stringhe.format("",16)).toString();
-      dgnRecord1 = new StringBuilder(String.valueOf(dgnRecord1) + Stringhe.format("",18)).toString();
+      dgnRecord1 += "3";
+      dgnRecord1 += "00";
+      dgnRecord1 += "000000";
+      dgnRecord1 += "     ";
+      dgnRecord1 += " ";
+      dgnRecord1 += Stringhe.format("Errore di scrittura file di output",100);
+      dgnRecord1 += Stringhe.format("",16);
+      dgnRecord1 += Stringhe.format("",18);
       // --- Aggiunge messaggio
       Diagnostici.addMessaggio(dgnRecord1);
       throw e;

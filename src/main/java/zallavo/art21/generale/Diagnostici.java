@@ -311,18 +311,13 @@ public class Diagnostici {
 		int iPos = nomeFileDgn.lastIndexOf('.');
 		String nomeWri;
 		if (iPos == -1) {
-			nomeWri = new StringBuilder(String.valueOf(nomeFileDgn)).append(
-			".wri").toString();
+			nomeWri = nomeFileDgn + ".wri";
 		} else {
-			nomeWri = new StringBuilder(String.valueOf(nomeFileDgn.substring(0,
-					iPos))).append(".wri").toString();
+			nomeWri = nomeFileDgn.substring(0, iPos) + ".wri";
 		}
 		FileOutputStream fileWri = new FileOutputStream(nomeWri, false);
-		String primaRiga = new StringBuilder(String.valueOf(Stringhe.format(
-				new StringBuilder("Data: ").append(
-						TrasformaDate.getDataOdiernaToString())
-						.toString(), 65, 1, ' '))).append("             ")
-						.toString();
+		String primaRiga = Stringhe.format("Data: " + TrasformaDate.getDataOdiernaToString(), 65, 1, ' ')
+				+ "             ";
 		fileWri.write(primaRiga.getBytes());
 		fileWri.write("\n".getBytes());
 		FileReader fileInput = null;
@@ -338,9 +333,8 @@ public class Diagnostici {
 			fileWri.write("\n".getBytes());
 			// codice fornitura di riferimento
 			String sCodFornitura = primoRecord.substring(27, 48).trim();
-			rigaWri = new StringBuilder("Versione ").append(
-					primoRecord.substring(7, 17).trim()).append(" del ")
-					.append(primoRecord.substring(17, 27)).toString();
+			rigaWri = "Versione " + primoRecord.substring(7, 17).trim() + " del "
+					+ primoRecord.substring(17, 27);
 			fileWri.write(rigaWri.getBytes());
 			fileWri.write("\n\n".getBytes());
 			rigaWri = "Elenco completo dei diagnostici della procedura di controllo per l'archivio:";
@@ -421,19 +415,19 @@ public class Diagnostici {
 						fileWri.write(rigaWri.getBytes());
 						fileWri.write("\n\n".getBytes());
 
-						rigaWri = new StringBuilder( Stringhe.format("",20) ).append("CODICE FISCALE CONTRIBUENTE : ")
-								.append(cfContribuente).append(Stringhe.format("",13)).toString();
+						rigaWri = Stringhe.format("",20) + "CODICE FISCALE CONTRIBUENTE : "
+								+ cfContribuente + Stringhe.format("",13);
 						fileWri.write(rigaWri.getBytes());
 						fileWri.write("\n".getBytes());
 
-						rigaWri = new StringBuilder( Stringhe.format("",20) ).append("PARTITA IVA CONTRIBUENTE    : ").append(pivaContribuente)
-								.append(Stringhe.format("",18)).toString();
+						rigaWri = Stringhe.format("",20) + "PARTITA IVA CONTRIBUENTE    : " + pivaContribuente
+								+ Stringhe.format("",18);
 						fileWri.write(rigaWri.getBytes());
 						fileWri.write("\n".getBytes());
 						fileWri.write("\n".getBytes());
 
-						rigaWri = new StringBuilder( Stringhe.format("",20) ).append("ANNO DI RIFERIMENTO         : ").append(annoRiferimento)
-								.append(Stringhe.format("",18)).toString();
+						rigaWri = Stringhe.format("",20) + "ANNO DI RIFERIMENTO         : " + annoRiferimento
+								+ Stringhe.format("",18);
 
 						fileWri.write(rigaWri.getBytes());
 						fileWri.write("\n\n".getBytes());
@@ -450,10 +444,8 @@ public class Diagnostici {
 
 					if (ennesimoRecord.substring(0, 1).equalsIgnoreCase(
 					"1")) {
-						newGroup = new StringBuilder(String.valueOf(ennesimoRecord
-								.substring(4, 10)))
-								.append(ennesimoRecord.substring(116, 132).trim())
-								.toString();
+						newGroup = ennesimoRecord.substring(4, 10)
+								+ ennesimoRecord.substring(116, 132).trim();
 						if (!oldGroup.equalsIgnoreCase(newGroup)) {
 							oldGroup = newGroup;
 							contatore = 1;
@@ -461,8 +453,7 @@ public class Diagnostici {
 
 							if (!ennesimoRecord.substring(4, 10).equalsIgnoreCase("000000")) {
 								if (!ennesimoRecord.substring(116, 132).trim().equalsIgnoreCase("")) {
-									rigaWri = new StringBuilder(" - Codice Fiscale Indicato ").append(
-													ennesimoRecord.substring(116, 132).trim()).toString();
+									rigaWri = " - Codice Fiscale Indicato " + ennesimoRecord.substring(116, 132).trim();
 									fileWri.write(rigaWri.getBytes());
 								}
 								fileWri.write("\n".getBytes());
@@ -470,10 +461,8 @@ public class Diagnostici {
 						}
 						if (contatore <= 5) {
 							if (!ennesimoRecord.substring(15, 16).equalsIgnoreCase(" ")) {
-								rigaWri = new StringBuilder("RECORD TIPO: ")
-										.append(ennesimoRecord.substring(15, 16)).append(
-										"   ALLA RIGA : ").append(
-												ennesimoRecord.substring(4, 10)).toString();
+								rigaWri = "RECORD TIPO: " + ennesimoRecord.substring(15, 16)
+										+ "   ALLA RIGA : " + ennesimoRecord.substring(4, 10);
 								fileWri.write(rigaWri.getBytes());
 								fileWri.write("\n".getBytes());
 							}
@@ -481,33 +470,25 @@ public class Diagnostici {
 							if (!ennesimoRecord.substring(16, 116).trim().equalsIgnoreCase("")) {
 								if (ennesimoRecord.substring(1, 2).equalsIgnoreCase("9")) {
 									rigaWri = Stringhe.format("", 69, 0, '=');
-									fileWri.write(new StringBuilder("\n")
-											.append(rigaWri).toString().getBytes());
+									fileWri.write(("\n" + rigaWri).getBytes());
 									fileWri.write("\n".getBytes());
 									rigaWri = "";
 								}
 
 								if (!ennesimoRecord.substring(10, 15).trim().equalsIgnoreCase("")) {
-									rigaWri = new StringBuilder(String.valueOf(campi
-											.get(ennesimoRecord.substring(10, 15))
-											.toUpperCase())).append(": ").toString();
+									rigaWri = campi.get(ennesimoRecord.substring(10, 15)).toUpperCase() + ": ";
 								}
 
-								rigaWri = new StringBuilder(String.valueOf(rigaWri))
-										.append(ennesimoRecord.substring(16, 116).trim().toUpperCase())
-										.append(" ").toString();
+								rigaWri += ennesimoRecord.substring(16, 116).trim().toUpperCase() + " ";
 
 								if (!ennesimoRecord.substring(2, 4).equals("00")) {
-									rigaWri = new StringBuilder(String.valueOf(rigaWri))
-											.append(codiciErrori.get(ennesimoRecord.substring(2, 4))).append(" ").toString();
+									rigaWri += codiciErrori.get(ennesimoRecord.substring(2, 4)) + " ";
 								}
 							} else {
 								if (!ennesimoRecord.substring(10, 15).trim().equalsIgnoreCase("")) {
-									rigaWri = new StringBuilder(String.valueOf(campi
-											.get(ennesimoRecord.substring(10, 15)).toUpperCase())).append(" - ").toString();
+									rigaWri = campi.get(ennesimoRecord.substring(10, 15)).toUpperCase() + " - ";
 								}
-								rigaWri = new StringBuilder(String.valueOf(rigaWri))
-										.append(codiciErrori.get(ennesimoRecord.substring(2, 4))).toString();
+								rigaWri += codiciErrori.get(ennesimoRecord.substring(2, 4));
 							}
 
 							if (rigaWri.length() > 70) {
@@ -544,51 +525,32 @@ public class Diagnostici {
 							oldRecordAppartenenzaElemento = newRecordAppartenenzaElemento;
 							oldElemento = "";
 							rigaWri = Stringhe.format("", 69, 0, '=');
-							fileWri.write(new StringBuilder("\n").append(rigaWri)
-									.toString().getBytes());
+							fileWri.write(("\n" + rigaWri).getBytes());
 							fileWri.write("\n".getBytes());
 							if (!ennesimoRecord.substring(4, 10)
 									.equalsIgnoreCase("000000")) {
 								rigaWri = "                                ";
-								rigaWri = new StringBuilder(String
-										.valueOf(rigaWri)).append(
-										"Riga n. ").append(
-												ennesimoRecord.substring(4, 10))
-												.toString();
-								rigaWri = new StringBuilder(String
-										.valueOf(rigaWri))
-										.append(
-										"                                ")
-										.toString();
+								rigaWri += "Riga n. " + ennesimoRecord.substring(4, 10);
+								rigaWri += "                                ";
 
 								if (ennesimoRecord.substring(1, 2)
 										.equalsIgnoreCase("3")
 										|| ennesimoRecord.substring(1, 2)
 										.equalsIgnoreCase("0")) {
-									rigaWri = new StringBuilder(String
-											.valueOf(rigaWri)).append(
-											"\n(***) ").toString();
+									rigaWri += "\n(***) ";
 								} else if (ennesimoRecord.substring(1, 2)
 										.equalsIgnoreCase("4")) {
-									rigaWri = new StringBuilder(String
-											.valueOf(rigaWri)).append("\n(**) ")
-											.toString();
+									rigaWri += "\n(**) ";
 								} else if (ennesimoRecord.substring(1, 2)
 										.equalsIgnoreCase("2")) {
-									rigaWri = new StringBuilder(String
-											.valueOf(rigaWri)).append("\n(*) ")
-											.toString();
+									rigaWri += "\n(*) ";
 								} else {
 									break;
 								}
 
 								if (!ennesimoRecord.substring(19, 20)
 										.equalsIgnoreCase(" ")) {
-									rigaWri = new StringBuilder(String
-											.valueOf(rigaWri)).append(
-											"\nRECORD TIPO: ").append(
-													ennesimoRecord.substring(19, 20))
-													.append(" ").toString();
+									rigaWri += "\nRECORD TIPO: " + ennesimoRecord.substring(19, 20) + " ";
 									fileWri.write(rigaWri.getBytes());
 								}
 							}
@@ -602,11 +564,7 @@ public class Diagnostici {
 
 							fileWri.write("\n".getBytes());
 							oldElemento = newElemento;
-							rigaWri = new StringBuilder(
-									"=> Elemento Numero ").append(
-											String.valueOf(pos)).append(
-											" della tabella dei corrispettivi ")
-											.toString();
+							rigaWri = "=> Elemento Numero " + pos + " della tabella dei corrispettivi ";
 							fileWri.write(rigaWri.getBytes());
 							fileWri.write("\n".getBytes());
 						}
@@ -616,42 +574,18 @@ public class Diagnostici {
 									.equalsIgnoreCase("")) {
 								if (!ennesimoRecord.substring(13, 19).trim()
 										.equalsIgnoreCase("")) {
-									rigaWri = new StringBuilder(String
-											.valueOf(campi.get(
-											ennesimoRecord.substring(
-													13, 19)).toUpperCase()))
-													.append(": ").toString();
+									rigaWri = campi.get(ennesimoRecord.substring(13, 19)).toUpperCase() + ": ";
 								}
-								rigaWri = new StringBuilder(String
-										.valueOf(rigaWri)).append(
-												ennesimoRecord.substring(20, 120)
-												.trim().toUpperCase())
-												.append(" ").toString();
+								rigaWri += ennesimoRecord.substring(20, 120).trim().toUpperCase() + " ";
 								if (!ennesimoRecord.substring(2, 4).equals("00")) {
-									rigaWri = new StringBuilder(String
-											.valueOf(rigaWri))
-											.append(
-											codiciErrori
-													.get(ennesimoRecord
-															.substring(2,
-															4)))
-															.append(" ").toString();
+									rigaWri += codiciErrori.get(ennesimoRecord.substring(2, 4)) + " ";
 								}
 							} else {
 								if (!ennesimoRecord.substring(13, 19).trim()
 										.equalsIgnoreCase("")) {
-									rigaWri = new StringBuilder(String
-											.valueOf(campi.get(
-											ennesimoRecord.substring(
-													13, 19)).toUpperCase()))
-													.append(" - ").toString();
+									rigaWri = campi.get(ennesimoRecord.substring(13, 19)).toUpperCase() + " - ";
 								}
-								rigaWri = new StringBuilder(String
-										.valueOf(rigaWri))
-										.append(
-												codiciErrori.get(ennesimoRecord
-														.substring(2, 4)))
-														.toString();
+								rigaWri += codiciErrori.get(ennesimoRecord.substring(2, 4));
 							}
 
 							if (rigaWri.length() > 70) {
@@ -701,8 +635,7 @@ public class Diagnostici {
 				esito = "CORRETTA";
 			}
 
-			rigaWri = new StringBuilder(String.valueOf(Stringhe.format(
-			"", 30))).append("FORNITURA ").append(esito).append(Stringhe.format("",29)).toString();
+			rigaWri = Stringhe.format("", 30) + "FORNITURA " + esito + Stringhe.format("",29);
 			fileWri.write(rigaWri.getBytes());
 			fileWri.write("\n\n".getBytes());
 
@@ -715,20 +648,15 @@ public class Diagnostici {
 			}
 			if (ennesimoRecord.substring(1, 3).equalsIgnoreCase("NN")) {
 				rigaWri = " (*) SUPERATA LA PERCENTUALE STABILITA PER I RECORD CON ANOMALIE\n";
-				rigaWri = new StringBuilder(String.valueOf(rigaWri))
-				.append(
-				"     SUL CAMPO SPESA CONSUMO ANNUO E SUI DATI CATASTALI\n\n")
-				.toString();
+				rigaWri += "     SUL CAMPO SPESA CONSUMO ANNUO E SUI DATI CATASTALI\n\n";
 				fileWri.write(rigaWri.getBytes());
 			} else if (ennesimoRecord.substring(1, 3).equalsIgnoreCase("NR")) {
 				rigaWri = " (*) SUPERATA LA PERCENTUALE STABILITA PER I RECORD CON ANOMALIE\n";
-				rigaWri = new StringBuilder(String.valueOf(rigaWri)).append(
-				"     SUL CAMPO SPESA CONSUMO ANNUO\n\n").toString();
+				rigaWri += "     SUL CAMPO SPESA CONSUMO ANNUO\n\n";
 				fileWri.write(rigaWri.getBytes());
 			} else if (ennesimoRecord.substring(1, 3).equalsIgnoreCase("ND")) {
 				rigaWri = " (*) SUPERATA LA PERCENTUALE STABILITA PER I RECORD CON ANOMALIE\n";
-				rigaWri = new StringBuilder(String.valueOf(rigaWri)).append(
-				"     SUI DATI CATASTALI\n\n").toString();
+				rigaWri += "     SUI DATI CATASTALI\n\n";
 				fileWri.write(rigaWri.getBytes());
 			}
 
@@ -770,17 +698,13 @@ public class Diagnostici {
 			+ Integer.parseInt(fileScartati.trim());
 			//text vuoto
 			fileWri.write("\n".getBytes());
-			rigaWri = new StringBuilder("      TOTALE COMUNICAZIONI ").append(
-					String.valueOf(totFile)).append("   DI CUI :").toString();
+			rigaWri = "      TOTALE COMUNICAZIONI " + totFile + "   DI CUI :";
 			fileWri.write(rigaWri.getBytes());
 			fileWri.write("\n".getBytes());
-			rigaWri = new StringBuilder("           -  ").append(
-					fileAcquisiti.trim()).append(" CORRETTE ").toString();
+			rigaWri = "           -  " + fileAcquisiti.trim() + " CORRETTE ";
 			fileWri.write(rigaWri.getBytes());
 			fileWri.write("\n".getBytes());
-			rigaWri = new StringBuilder("           -  ")
-			.append(fileScartati.trim()).append(
-			" ERRATE (non incluse nel file controllato) ").toString();
+			rigaWri = "           -  " + fileScartati.trim() + " ERRATE (non incluse nel file controllato) ";
 			fileWri.write(rigaWri.getBytes());
 			fileWri.write("\n".getBytes());
 			//text vuoto
@@ -871,21 +795,18 @@ public class Diagnostici {
 		        fileWri.write(rigaWri.getBytes());
 		        fileWri.write("\n\n".getBytes());
 
-		        rigaWri = new StringBuilder(Stringhe.format("", 20))
-		                .append("CODICE FISCALE CONTRIBUENTE : ").append(cfContribuente)
-		                .append(Stringhe.format("", 13)).toString();
+		        rigaWri = Stringhe.format("", 20) + "CODICE FISCALE CONTRIBUENTE : " + cfContribuente
+		                + Stringhe.format("", 13);
 		        fileWri.write(rigaWri.getBytes());
 		        fileWri.write("\n".getBytes());
 
-		        rigaWri = new StringBuilder(Stringhe.format("", 20))
-		                .append("PARTITA IVA CONTRIBUENTE    : ").append(pivaContribuente)
-		                .append(Stringhe.format("", 18)).toString();
+		        rigaWri = Stringhe.format("", 20) + "PARTITA IVA CONTRIBUENTE    : " + pivaContribuente
+		                + Stringhe.format("", 18);
 		        fileWri.write(rigaWri.getBytes());
 		        fileWri.write("\n".getBytes());
 
-		        rigaWri = new StringBuilder(Stringhe.format("", 20))
-		                .append("ANNO DI RIFERIMENTO         : ").append(annoRiferimento)
-		                .append(Stringhe.format("", 18)).toString();
+		        rigaWri = Stringhe.format("", 20) + "ANNO DI RIFERIMENTO         : " + annoRiferimento
+		                + Stringhe.format("", 18);
 		        fileWri.write(rigaWri.getBytes());
 		        fileWri.write("\n\n".getBytes());
             }
@@ -898,8 +819,7 @@ public class Diagnostici {
 	            esito = "COMUNICAZIONE FORMALMENTE CORRETTA";
 	        }
 
-	        rigaWri = new StringBuilder(Stringhe.format("",20))
-	        		.append("ESITO ELABORAZIONE : ").append(esito).append(Stringhe.format("",3)).toString();
+	        rigaWri = Stringhe.format("",20) + "ESITO ELABORAZIONE : " + esito + Stringhe.format("",3);
 
 	        fileWri.write(rigaWri.getBytes());
 	        fileWri.write("\n\n".getBytes());
@@ -942,13 +862,13 @@ public class Diagnostici {
 	        elementiAccettati2 = Stringhe.format(elementiAccettati2, 6, 1, ' ');
 
 	        fileWri.write("\n".getBytes());
-	        rigaWri = (new StringBuilder(" RECORD LETTI                    ")).append(recordLetti).toString();
+	        rigaWri = " RECORD LETTI                    " + recordLetti;
 	        fileWri.write(rigaWri.getBytes());
 	        fileWri.write("\n".getBytes());
-	        rigaWri = (new StringBuilder(" RECORD CORRETTI                 ")).append(recordAccettati1).toString();
+	        rigaWri = " RECORD CORRETTI                 " + recordAccettati1;
 	        fileWri.write(rigaWri.getBytes());
 	        fileWri.write("\n".getBytes());
-	        rigaWri = (new StringBuilder(" RECORD ERRATI                   ")).append(recordScartati).toString();
+	        rigaWri = " RECORD ERRATI                   " + recordScartati;
 	        fileWri.write(rigaWri.getBytes());
 	        fileWri.write("\n".getBytes());
 
@@ -1057,25 +977,18 @@ public class Diagnostici {
 	                fileWri.write("\n".getBytes());
 
 	                rigaWri = " -------------------------------------------------------------------------------- \n";
-	                rigaWri = new StringBuilder( String.valueOf(rigaWri) )
-	                		.append(" =              DISTRIBUZIONE DELLE OPERAZIONI IN BASE ALL'IMPORTO              = \n").toString();
-	                rigaWri = new StringBuilder( String.valueOf(rigaWri) )
-	                		.append(" =                                                                              = \n").toString();
-	                rigaWri = new StringBuilder( String.valueOf(rigaWri) )
-	                		.append(" =  Il seguente prospetto riporta informazioni sintetiche estratte dalla        = \n").toString();
-	                rigaWri = new StringBuilder( String.valueOf(rigaWri) )
-	                		.append(" =  comunicazione                                                               = \n").toString();
-	                rigaWri = new StringBuilder( String.valueOf(rigaWri) )
-	                		.append(" =                                                                              = \n").toString();
-	                rigaWri = new StringBuilder( String.valueOf(rigaWri) )
-	                		.append(" -------------------------------------------------------------------------------- \n\n").toString();
+	                rigaWri += " =              DISTRIBUZIONE DELLE OPERAZIONI IN BASE ALL'IMPORTO              = \n";
+	                rigaWri += " =                                                                              = \n";
+	                rigaWri += " =  Il seguente prospetto riporta informazioni sintetiche estratte dalla        = \n";
+	                rigaWri += " =  comunicazione                                                               = \n";
+	                rigaWri += " =                                                                              = \n";
+	                rigaWri += " -------------------------------------------------------------------------------- \n\n";
 	                fileWri.write(rigaWri.getBytes());
 	                fileWri.write("\n".getBytes());
 
 
 	                rigaWri = ("OPERAZIONI CON SOGGETTI RESIDENTI NON TITOLARI DI PARTITA IVA:\n");
-	                rigaWri = new StringBuilder( String.valueOf(rigaWri) )
-	                		.append("                   Importo dovuto\n").toString();
+	                rigaWri += "                   Importo dovuto\n";
 	                fileWri.write(rigaWri.getBytes());
 
 	                rigaWri = ("   - uguale 0                    ").concat(imp1_1);
@@ -1105,8 +1018,7 @@ public class Diagnostici {
 	                fileWri.write("\n".getBytes());
 
 	                rigaWri = "OPERAZIONI CON SOGGETTI RESIDENTI TITOLARI DI PARTITA IVA:\n";
-	                rigaWri = new StringBuilder( String.valueOf(rigaWri) )
-                			.append("                   Importo dovuto\n").toString();
+	                rigaWri += "                   Importo dovuto\n";
 	                fileWri.write(rigaWri.getBytes());
 	                rigaWri = "   - uguale 0                    ".concat(imp2_1);
 	                fileWri.write(rigaWri.getBytes());
@@ -1135,8 +1047,7 @@ public class Diagnostici {
 	                fileWri.write("\n".getBytes());
 
 	                rigaWri = ("OPERAZIONI CON SOGGETTI NON RESIDENTI:\n");
-	                rigaWri = new StringBuilder( String.valueOf(rigaWri) )
-										.append("                   Importo dovuto\n").toString();
+	                rigaWri += "                   Importo dovuto\n";
 	                fileWri.write(rigaWri.getBytes());
 	                rigaWri = ("   - uguale 0                    ").concat(imp3_1);
 	                fileWri.write(rigaWri.getBytes());
@@ -1165,8 +1076,7 @@ public class Diagnostici {
 	                fileWri.write("\n".getBytes());
 
 	                rigaWri = ("OPERAZIONI CON SOGGETTI RESIDENTI TITOLARI DI PARTITA IVA - NOTE DI VARIAZIONE:\n");
-	                rigaWri = new StringBuilder( String.valueOf(rigaWri) )
-	                			.append("                   Imponibile della Nota di Variazione\n").toString();
+	                rigaWri += "                   Imponibile della Nota di Variazione\n";
 	                fileWri.write(rigaWri.getBytes());
 	                rigaWri = ("   - uguale 0                    ").concat(imp4_1);
 	                fileWri.write(rigaWri.getBytes());
@@ -1194,7 +1104,7 @@ public class Diagnostici {
 	                fileWri.write("\n".getBytes());
 
 	                rigaWri = ("OPERAZIONI CON SOGGETTI NON RESIDENTI - NOTE DI VARIAZIONE:\n");
-	                rigaWri = new StringBuilder( String.valueOf(rigaWri) ).append("                   Imponibile della Nota di Variazione\n").toString();
+	                rigaWri += "                   Imponibile della Nota di Variazione\n";
 	                fileWri.write(rigaWri.getBytes());
 	                rigaWri = ("   - uguale 0                    ").concat(imp5_1);
 	                fileWri.write(rigaWri.getBytes());
