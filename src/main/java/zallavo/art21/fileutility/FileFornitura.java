@@ -130,7 +130,7 @@ public void creaFileOutput(String nomeFileOutput) throws IOException {
   }
   this.closeOutput();
 }
-public abstract boolean elabora(String nomeFileInput, String nomeFileOutput, String nomeFileLog) throws IOException;
+public abstract boolean elabora(String nomeFileInput, String nomeFileDgn, String nomeFileOutput) throws IOException;
 protected void fireUpdatePercentuale(int newPercentuale) {
     for (int i = 0; i < changePercentualeListener.size(); i++) {
         ((ChangePercentualeListener)changePercentualeListener.elementAt(i)).updatePercentuale(newPercentuale);

@@ -54,14 +54,10 @@ public class TrasformaDate {
 
 	public static String getDataOdiernaToString() {
 		Calendar cal=Calendar.getInstance(); 
-        cal.getTime();
         
         int iaa=cal.get(Calendar.YEAR);
         int imm=cal.get(Calendar.MONTH)+1;
         int igg=cal.get(Calendar.DAY_OF_MONTH);
-        new Integer(igg);
-        new Integer(imm);
-        new Integer(iaa);
         
         String sgg=null;
         String smm=null;

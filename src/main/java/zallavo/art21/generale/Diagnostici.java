@@ -352,8 +352,6 @@ public class Diagnostici {
 					rigaWri = rigaWri.substring(0, 65);
 				}
 			}
-			String[] x = rigaWri.split("\\\\");
-			String nomefile = x[x.length - 1];
 			fileWri.write(rigaWri.getBytes());
 			fileWri.write("\n\n".getBytes());
 			rigaWri = "ATTENZIONE :";
