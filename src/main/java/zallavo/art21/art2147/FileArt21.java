@@ -549,12 +549,12 @@ public class FileArt21 extends FileFornitura {
                                             boolean nomeOK = true;
                                             boolean sessoOK = true;
                                             boolean dataNascitaOK = true;
-                                            if (!Stringhe.conteinNumeric(recScompattato[Record0.COGNOME].trim())) {
+                                            if (!Stringhe.nonContieneNumeri(recScompattato[Record0.COGNOME].trim())) {
                                                 CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COGNOME), "0", recScompattato[Record0.COGNOME].trim(), "", 16, 18);
                                                 scarto = true;
                                                 cognomeOK = false;
                                             }
-                                            if (!Stringhe.conteinNumeric(recScompattato[Record0.NOME].trim())) {
+                                            if (!Stringhe.nonContieneNumeri(recScompattato[Record0.NOME].trim())) {
                                                 CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.NOME), "0", recScompattato[Record0.NOME], "", 16, 18);
                                                 scarto = true;
                                                 nomeOK = false;
@@ -1157,14 +1157,14 @@ public class FileArt21 extends FileFornitura {
                                     scarto = true;
                                 } else {
                                     if (recScompattato[Record3.COGNOME_SOGG_NON_RES].trim().equals("") == false) {
-                                        if (!Stringhe.conteinNumeric(recScompattato[Record3.COGNOME_SOGG_NON_RES].trim())) {
+                                        if (!Stringhe.nonContieneNumeri(recScompattato[Record3.COGNOME_SOGG_NON_RES].trim())) {
                                             CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[Record3.COGNOME_SOGG_NON_RES].trim(), "", 16, 18);
                                             scarto = true;
                                             cognomePresente = false;
                                         }
                                     }
                                     if (recScompattato[Record3.NOME_SOGG_NON_RES].trim().equals("") == false) {
-                                        if (!Stringhe.conteinNumeric(recScompattato[Record3.NOME_SOGG_NON_RES].trim())) {
+                                        if (!Stringhe.nonContieneNumeri(recScompattato[Record3.NOME_SOGG_NON_RES].trim())) {
                                             CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.NOME_SOGG_NON_RES), "3", recScompattato[Record3.NOME_SOGG_NON_RES], "", 16, 18);
                                             scarto = true;
                                             nomePresente = false;
@@ -1568,14 +1568,14 @@ public class FileArt21 extends FileFornitura {
                                     scarto = true;
                                 } else {
                                     if (recScompattato[Record5.COGNOME_SOGG_NON_RES].trim().equals("") == false) {
-                                        if (!Stringhe.conteinNumeric(recScompattato[Record5.COGNOME_SOGG_NON_RES].trim())) {
+                                        if (!Stringhe.nonContieneNumeri(recScompattato[Record5.COGNOME_SOGG_NON_RES].trim())) {
                                             CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[Record5.COGNOME_SOGG_NON_RES].trim(), "", 16, 18);
                                             scarto = true;
                                             cognomePresente = false;
                                         }
                                     }
                                     if (recScompattato[Record5.NOME_SOGG_NON_RES].trim().equals("") == false) {
-                                        if (!Stringhe.conteinNumeric(recScompattato[Record5.NOME_SOGG_NON_RES].trim())) {
+                                        if (!Stringhe.nonContieneNumeri(recScompattato[Record5.NOME_SOGG_NON_RES].trim())) {
                                             CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.NOME_SOGG_NON_RES), "5", recScompattato[Record5.NOME_SOGG_NON_RES], "", 16, 18);
                                             scarto = true;
                                             nomePresente = false;

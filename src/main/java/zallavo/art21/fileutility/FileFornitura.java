@@ -252,7 +252,7 @@ public boolean isCorrectedField(String field, int type,byte required) {
     case FileFornitura.PERCENTUALE_TYPE: {
       // testo solo la posizione della virgola
       lb_return = true;
-      if (!Stringhe.conteinAlfa(field.trim())) {
+      if (!Stringhe.nonContieneAlfa(field.trim())) {
         lb_return = false;
       } else {
         int lunghezza = field.trim().length(); 

@@ -81,14 +81,14 @@ public class Stringhe {
 	/**
 	 * Vero se la stringa non contiene cifre (i chiamanti scartano il campo se e' falso).
 	 */
-	public static boolean conteinNumeric(String s) {
+	public static boolean nonContieneNumeri(String s) {
 		return !s.matches(".*[0-9].*");
 	}
 
 	/**
 	 * Vero se la stringa non contiene lettere (i chiamanti scartano il campo se e' falso).
 	 */
-	public static boolean conteinAlfa(String s) {
+	public static boolean nonContieneAlfa(String s) {
 		return !s.matches(".*[A-Za-z].*");
 	}
 

@@ -21,8 +21,8 @@ class ControlliFormaliTest {
 		assertTrue(Stringhe.isNumeric("0123"));
 		assertFalse(Stringhe.isNumeric(""));
 		assertFalse(Stringhe.isNumeric("12 3"));
-		assertTrue(Stringhe.conteinNumeric("ROSSI"));
-		assertFalse(Stringhe.conteinNumeric("ROSS1"));
+		assertTrue(Stringhe.nonContieneNumeri("ROSSI"));
+		assertFalse(Stringhe.nonContieneNumeri("ROSS1"));
 	}
 
 	@Test
