@@ -389,7 +389,7 @@ public class FileArt21 extends FileFornitura {
         Record0 tipoRecInp = new Record0();
         String[] recScompattato = scompatta(recInput, tipoRecInp);
         if (recScompattato == null) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "0", "", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.LUNGHEZZA_RECORD, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "0", "", "", 16, 18);
             nroRecordScartati++;
             nroRecordScartati_SF++;
             return null;
@@ -397,14 +397,14 @@ public class FileArt21 extends FileFornitura {
 
         // Controllo tipo record di testa
         if (!recScompattato[Record0.TIPO_RECORD].equals("0")) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "07", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.TIPO_RECORD), " ", "", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.RECORD_NON_RICONOSCIUTO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.TIPO_RECORD), " ", "", "", 16, 18);
             nroRecordScartati++;
             nroRecordScartati_SF++;
             return null;
         }
         // Controllo presenza di caratteri minuscoli
         if (!recInput.toUpperCase().equals(recInput)) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "0", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             nroRecordScartati++;
             nroRecordScartati_SF++;
             return null;
@@ -413,12 +413,12 @@ public class FileArt21 extends FileFornitura {
 
         if (!recScompattato[Record0.CODICE_IDENTIFICATIVO_FORNITURA].equals(Costanti.codFornitura)) {
             if (recScompattato[Record0.CODICE_IDENTIFICATIVO_FORNITURA].trim().equals("")) {
-                CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_IDENTIFICATIVO_FORNITURA), "0", "", "", 16, 18);
+                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_ASSENTE, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_IDENTIFICATIVO_FORNITURA), "0", "", "", 16, 18);
                 nroRecordScartati++;
                 nroRecordScartati_SF++;
                 return null;
             }
-            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_IDENTIFICATIVO_FORNITURA), "0", recScompattato[Record0.CODICE_IDENTIFICATIVO_FORNITURA].trim(), "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_IDENTIFICATIVO_FORNITURA), "0", recScompattato[Record0.CODICE_IDENTIFICATIVO_FORNITURA].trim(), "", 16, 18);
             nroRecordScartati++;
             nroRecordScartati_SF++;
             return null;
@@ -431,14 +431,14 @@ public class FileArt21 extends FileFornitura {
                 if (i == Record0.CODICE_FISCALE) {
                     cfCorretto = false;
                 }
-                CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", "", "", 16, 18);
+                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_ASSENTE, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", "", "", 16, 18);
                 scarto = true;
             } else {
                 if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
                     if (i == Record0.CODICE_FISCALE) {
                         cfCorretto = false;
                     }
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                     scarto = true;
                 } else {
                     if (!scarto) {
@@ -447,7 +447,7 @@ public class FileArt21 extends FileFornitura {
                         cfContribuente = cfSoggetto;
                         pivaContribuente = recScompattato[Record0.PARTITA_IVA].trim();
                         if (i == Record0.CODICE_NUMERICO_FORNITURA && !recScompattato[i].equals(RecordFileDCM.TIPO_FORNITURA)) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_NUMERICO_FORNITURA), " ", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_NUMERICO_FORNITURA), " ", recScompattato[i].trim(), "", 16, 18);
                             nroRecordScartati++;
                             nroRecordScartati_SF++;
                             return null;
@@ -455,29 +455,29 @@ public class FileArt21 extends FileFornitura {
                         if (i == Record0.TIPO_INVIO) {
                             Diagnostici.setTipologiaInvio(Integer.parseInt(recScompattato[i]));
                             if ((recScompattato[i].equals("0") || recScompattato[i].equals("1") || recScompattato[i].equals("2")) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "08", nroRecordLetti, tipoRecInp.getCodiceCampo(i), " ", recScompattato[i], "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.COMUN_NON_RICONOSCIUTA, nroRecordLetti, tipoRecInp.getCodiceCampo(i), " ", recScompattato[i], "", 16, 18);
                                 nroRecordScartati++;
                                 nroRecordScartati_SF++;
                                 return null;
                             }
                             if (recScompattato[i].equals("0") == true && recScompattato[Record0.PROT_TELEMATICO_DA_SOSTITUIRE].trim().equals("") == false &&
                                     Stringhe.removeHeadingZeroes(recScompattato[Record0.PROT_TELEMATICO_DA_SOSTITUIRE].trim()).equals("") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_NO_PROTOCOLLO, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_NO_PROTOCOLLO, "", 16, 18);
                                 scarto = true;
                             }
                             if (recScompattato[i].equals("0") == true && recScompattato[Record0.PROT_DOCUMENTO].trim().equals("") == false &&
                                     Stringhe.removeHeadingZeroes(recScompattato[Record0.PROT_DOCUMENTO].trim()).equals("") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_NO_PROTOCOLLO_DOC, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_NO_PROTOCOLLO_DOC, "", 16, 18);
                                 scarto = true;
                             }
                         }
                         if (i == Record0.PROT_TELEMATICO_DA_SOSTITUIRE) {
                             if (recScompattato[Record0.TIPO_INVIO].equals("1") || recScompattato[Record0.TIPO_INVIO].equals("2")) {
                                 if (recScompattato[i].trim().equals("") || recScompattato[i].trim().equals("00000000000000000")) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_ASSENTE, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                                     scarto = true;
                                 } else if (recScompattato[i].trim().length() != 17) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                                     scarto = true;
                                 }
 
@@ -486,10 +486,10 @@ public class FileArt21 extends FileFornitura {
                         if (i == Record0.PROT_DOCUMENTO) {
                             if (recScompattato[Record0.TIPO_INVIO].equals("1") || recScompattato[Record0.TIPO_INVIO].equals("2")) {
                                 if (recScompattato[i].trim().equals("") || recScompattato[i].trim().equals("000000")) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_ASSENTE, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                                     scarto = true;
                                 } else if (recScompattato[i].trim().length() != 6) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                                     scarto = true;
                                 }
 
@@ -499,50 +499,50 @@ public class FileArt21 extends FileFornitura {
                         //CONTROLLI DI PRESENZA
                         if (i == Record0.CODICE_FISCALE) {
                             if (!recScompattato[i].trim().equalsIgnoreCase("") && alignmentField(recScompattato[i]) != ALIGNMENT_LEFT) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                                 scarto = true;
 
                             } else {
                                 boolean isPresenteAnaPf = checkPresenzaAnagPf(recScompattato, 0);
                                 boolean isPresenteAnaPnf = checkPresenzaAnagPnf(recScompattato, 0);
                                 if (isPresenteAnaPf == false && isPresenteAnaPnf == false) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_PF_PNF2, "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "0", Costanti.MSG_PF_PNF2, "", 16, 18);
                                     scarto = true;
                                 } else if (isPresenteAnaPf == true && isPresenteAnaPnf == true) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_PF_E_PNF, "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "0", Costanti.MSG_PF_E_PNF, "", 16, 18);
                                     scarto = true;
                                 } else if (isPresenteAnaPnf == true) {
                                     if (recScompattato[Record0.DENOMINAZIONE].trim().equalsIgnoreCase("") ||
                                         recScompattato[Record0.COMUNE_DOM_FISCALE].trim().equalsIgnoreCase("")
                                         || recScompattato[Record0.PROVINCIA_DOM_FISCALE].trim().equalsIgnoreCase("")) {
-                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_STRUTTURA_PNF2, "", 16, 18);
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "0", Costanti.MSG_STRUTTURA_PNF2, "", 16, 18);
                                         scarto = true;
                                     }
                                     if (CodiceFiscale.isCodiceFiscalePF(recScompattato[Record0.CODICE_FISCALE].trim())) {
-                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_PNF3, "", 16, 18);
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_PNF3, "", 16, 18);
                                         scarto = true;
                                     }
                                     if (recScompattato[Record0.PROVINCIA_DOM_FISCALE].trim().equals("") == false) {
                                         if (recScompattato[Record0.PROVINCIA_DOM_FISCALE].trim().length() != 2) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_DOM_FISCALE), "0", recScompattato[Record0.PROVINCIA_DOM_FISCALE], "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_DOM_FISCALE), "0", recScompattato[Record0.PROVINCIA_DOM_FISCALE], "", 16, 18);
                                             scarto = true;
                                         }
                                         if (Stringhe.isAlfa(recScompattato[Record0.PROVINCIA_DOM_FISCALE]) == false) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_DOM_FISCALE), "0", recScompattato[Record0.PROVINCIA_DOM_FISCALE], "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_DOM_FISCALE), "0", recScompattato[Record0.PROVINCIA_DOM_FISCALE], "", 16, 18);
                                             scarto = true;
 
                                         }
                                     }
                                 } else if (isPresenteAnaPf) {
                                     if (CodiceFiscale.isCodiceFiscalePF(recScompattato[Record0.CODICE_FISCALE].trim()) == false && recScompattato[Record0.CODICE_FISCALE].trim().length() == 11) {
-                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_PNF4, "", 16, 18);
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_PNF4, "", 16, 18);
                                         scarto = true;
                                     } else {
                                         if (recScompattato[Record0.COGNOME].trim().equalsIgnoreCase("") ||
                                             recScompattato[Record0.NOME].trim().equalsIgnoreCase("")
                                             || recScompattato[Record0.SESSO].trim().equalsIgnoreCase("") || Stringhe.removeHeadingZeroes(recScompattato[Record0.DATA_NASCITA].trim()).equalsIgnoreCase("")
                                             || recScompattato[Record0.COMUNE_NASCITA].trim().equalsIgnoreCase("") || recScompattato[Record0.PROVINCIA_NASCITA].trim().equalsIgnoreCase("")) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "0", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
                                             scarto = true;
                                         } else {
                                             boolean cognomeOK = true;
@@ -550,19 +550,19 @@ public class FileArt21 extends FileFornitura {
                                             boolean sessoOK = true;
                                             boolean dataNascitaOK = true;
                                             if (!Stringhe.nonContieneNumeri(recScompattato[Record0.COGNOME].trim())) {
-                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COGNOME), "0", recScompattato[Record0.COGNOME].trim(), "", 16, 18);
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COGNOME), "0", recScompattato[Record0.COGNOME].trim(), "", 16, 18);
                                                 scarto = true;
                                                 cognomeOK = false;
                                             }
                                             if (!Stringhe.nonContieneNumeri(recScompattato[Record0.NOME].trim())) {
-                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.NOME), "0", recScompattato[Record0.NOME], "", 16, 18);
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.NOME), "0", recScompattato[Record0.NOME], "", 16, 18);
                                                 scarto = true;
                                                 nomeOK = false;
                                             }
                                             if (recScompattato[Record0.SESSO].trim().equalsIgnoreCase("M") == false && recScompattato[Record0.SESSO].trim().equalsIgnoreCase("F") == false) {
 
                                                 sessoOK = false;
-                                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.SESSO), "0", recScompattato[Record0.SESSO].trim(), "", 16, 18);
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.SESSO), "0", recScompattato[Record0.SESSO].trim(), "", 16, 18);
                                                 scarto = true;
 
                                             }
@@ -582,20 +582,20 @@ public class FileArt21 extends FileFornitura {
                                                 if (cfCalcolato != null && !cfCalcolato.equals("") && cfCalcolato.length() >= 16) {
                                                     if (!cfCalcolato.substring(0, 11).equalsIgnoreCase(cfSoggetto.substring(0, 11))) {
 
-                                                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_ANAGRAGRAFICA_NON_CONGRUENTI, "", 16, 18);
+                                                        CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_ANAGRAGRAFICA_NON_CONGRUENTI, "", 16, 18);
                                                         scarto = true;
                                                     } else {
                                                         String provNasc = recScompattato[Record0.PROVINCIA_NASCITA].trim();
                                                         String comNasc = recScompattato[Record0.COMUNE_NASCITA].trim();
                                                         if (!Stringhe.isAlfa(recScompattato[Record0.PROVINCIA_NASCITA])) {
-                                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_NASCITA), "0", recScompattato[Record0.PROVINCIA_NASCITA], "", 16, 18);
+                                                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_NASCITA), "0", recScompattato[Record0.PROVINCIA_NASCITA], "", 16, 18);
                                                             scarto = true;
                                                         } else {
                                                             String ccat = Utility.getCodiceCatastale(cfSoggetto);
                                                             String[] retComProv = Utility.getComProvDaCodCat(ccat, provNasc);
 
                                                             if (retComProv == null) {
-                                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_NASCITA), "0", Costanti.MSG_COM_PROV_INCONGR, "", 16, 18);
+                                                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_NASCITA), "0", Costanti.MSG_COM_PROV_INCONGR, "", 16, 18);
                                                                 scarto = true;
                                                             } else {
                                                                 if (!retComProv[0].equals(comNasc) && !retComProv[1].equals("EE")) {
@@ -615,7 +615,7 @@ public class FileArt21 extends FileFornitura {
                                                                     }
                                                                 }
                                                                 if (!retComProv[1].equals(provNasc)) {
-                                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_NASCITA), "0", Costanti.MSG_COM_PROV_INCONGR, "", 16, 18);
+                                                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROVINCIA_NASCITA), "0", Costanti.MSG_COM_PROV_INCONGR, "", 16, 18);
                                                                     scarto = true;
 
                                                                 }
@@ -625,7 +625,7 @@ public class FileArt21 extends FileFornitura {
 
                                                     }
                                                 } else {
-                                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_NON_CALCOLABILE, "", 16, 18);
+                                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE), "0", Costanti.MSG_CF_NON_CALCOLABILE, "", 16, 18);
                                                     scarto = true;
                                                 }
 
@@ -644,7 +644,7 @@ public class FileArt21 extends FileFornitura {
                             annoRiferimento = "3112" + recScompattato[i].trim();
                             annoPrecedRiferimento = "0101" + String.valueOf(annoPrec);
                             if (anno < 2009) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim() + " " + Costanti.MSG_LIMITE_ANNO, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim() + " " + Costanti.MSG_LIMITE_ANNO, "", 16, 18);
                                 scarto = true;
                             }
                         }
@@ -653,7 +653,7 @@ public class FileArt21 extends FileFornitura {
                         if (i == Record0.COM_DATI_SOC_INCORP) {
                             String com = recScompattato[i].trim();
                             if (com.equals("0") == false && com.equals("1") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim(), "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim(), "", 16, 18);
                                 scarto = true;
                             }
                         }
@@ -663,7 +663,7 @@ public class FileArt21 extends FileFornitura {
                             int numTotInviiTelem = Stringhe.string2Intero(recScompattato[Record0.NUM_TOT_INVII_TELEM].trim());
                             int progrInvio = Integer.parseInt(recScompattato[i].trim());
                             if (progrInvio < 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ERR_PROGRESSIVO_0, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ERR_PROGRESSIVO_0, "", 16, 18);
                                 scarto = true;
                             }
                         }
@@ -673,11 +673,11 @@ public class FileArt21 extends FileFornitura {
                             int numTotInviiTelem = Integer.parseInt(recScompattato[i].trim());
                             int progrInvio = Integer.parseInt(recScompattato[Record0.PROGR_INVIO].trim());
                             if (numTotInviiTelem < 1) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ERR_PROGRESSIVO_0, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ERR_PROGRESSIVO_0, "", 16, 18);
                                 scarto = true;
                             } else {
                                 if (progrInvio > numTotInviiTelem) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROGR_INVIO), "0", Costanti.MSG_ERR_PROGRESSIVO, "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.PROGR_INVIO), "0", Costanti.MSG_ERR_PROGRESSIVO, "", 16, 18);
                                     scarto = true;
 
                                 }
@@ -692,18 +692,18 @@ public class FileArt21 extends FileFornitura {
 
                             if (nroRecordLetti > 1 && (recScompattato[Record0.COD_FISCALE_INTERMEDIARIO].trim().equals("") || cfIntermediario.trim().equals(""))) {
 
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COD_FISCALE_INTERMEDIARIO), "0", Costanti.MSG_ERR_CF_INTERM_NULL, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COD_FISCALE_INTERMEDIARIO), "0", Costanti.MSG_ERR_CF_INTERM_NULL, "", 16, 18);
                                 scarto = true;
 
 
                             } else if (nroRecordLetti > 1 && (recScompattato[Record0.COD_FISCALE_INTERMEDIARIO].trim().equals(cfIntermediario) == false)) {
 
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COD_FISCALE_INTERMEDIARIO), "0", Costanti.MSG_ERR_CF_INTERM, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COD_FISCALE_INTERMEDIARIO), "0", Costanti.MSG_ERR_CF_INTERM, "", 16, 18);
                                 scarto = true;
 
                             }
                             if (recScompattato[Record0.COD_FISCALE_INTERMEDIARIO].trim().length() == 11 && alignmentField(recScompattato[i]) != ALIGNMENT_LEFT) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COD_FISCALE_INTERMEDIARIO), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record0.COD_FISCALE_INTERMEDIARIO), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                                 scarto = true;
                             }
 
@@ -719,7 +719,7 @@ public class FileArt21 extends FileFornitura {
                                             || (recScompattato[Record0.IMPEGNO_A_TRASMETTERE].trim().equalsIgnoreCase("") == false && recScompattato[Record0.IMPEGNO_A_TRASMETTERE].trim().equalsIgnoreCase("0") == false)
                                             || (Stringhe.removeHeadingZeroes(recScompattato[Record0.DATA_IMPEGNO].trim()).equalsIgnoreCase("") == false
                                             && Stringhe.removeHeadingZeroes(recScompattato[Record0.DATA_IMPEGNO].trim()).equalsIgnoreCase("") == false))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_INTERMEDIARIO, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "0", Costanti.MSG_INTERMEDIARIO, "", 16, 18);
                                 scarto = true;
 
 
@@ -731,19 +731,19 @@ public class FileArt21 extends FileFornitura {
                             //Campo facoltativo: se valorizzato deve valere 0, 1 o 2
                             if (!recScompattato[i].trim().equals("") && !recScompattato[i].trim().equals("0")
                                     && !recScompattato[i].equals("1") && !recScompattato[i].equals("2")) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i], "", 16, 18);
                                 scarto = true;
                             }
                         }
                         if (i == Record0.FILLER) {
                             if (recScompattato[i].trim().equals("") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim(), "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim(), "", 16, 18);
                                 scarto = true;
                             }
                         }
                         if (i == Record0.CAR_CONTROLLO) {
                             if (recScompattato[i].trim().equalsIgnoreCase("A") == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim(), "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", recScompattato[i].trim(), "", 16, 18);
                                 scarto = true;
                             }
                         }
@@ -786,7 +786,7 @@ public class FileArt21 extends FileFornitura {
         recScompattato = scompatta(recInput, tipoRecInp);
 
         if (recScompattato == null) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "1", "", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.LUNGHEZZA_RECORD, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "1", "", "", 16, 18);
             scarto = true;
             lunghezzaRecCorretta = false;
         } else if (recScompattato != null) {
@@ -796,7 +796,7 @@ public class FileArt21 extends FileFornitura {
         if (scarto == false) {
             for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
                 if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_ASSENTE, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", "", "", 16, 18);
                     scarto = true;
                 } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
                     if (i == Record1.CODICE_FISCALE_CONTROPARTE) {
@@ -805,19 +805,19 @@ public class FileArt21 extends FileFornitura {
                     if (i == Record1.IMPORTO_DOVUTO) {
                         importoCorretto = false;
                     }
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", recScompattato[i].trim(), "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
                     String cfSoggetto = recScompattato[Record1.CODICE_FISCALE_CONTROPARTE].trim();
                     if (i == Record1.CODICE_FISCALE_CONTROPARTE && recScompattato[i].trim().equalsIgnoreCase("") == false) {
                         if (alignmentField(recScompattato[i]) != ALIGNMENT_LEFT) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                             scarto = true;
                         }
                     }
                     if (i == Record1.DATA_OPERAZIONE) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -825,15 +825,15 @@ public class FileArt21 extends FileFornitura {
                         if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
                             !recScompattato[i].trim().equalsIgnoreCase("2") &&
                             !recScompattato[i].trim().equalsIgnoreCase("3")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record1.MOD_PAGAMENTO), "1", recScompattato[Record1.MOD_PAGAMENTO].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record1.MOD_PAGAMENTO), "1", recScompattato[Record1.MOD_PAGAMENTO].trim(), "", 16, 18);
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("1")) {
                             if (isCorrectedField(recScompattato[Record1.IMPORTO_DOVUTO], tipoRecInp.getTipoField(Record1.IMPORTO_DOVUTO), tipoRecInp.getFieldObbligatori()[Record1.IMPORTO_DOVUTO])) {
                                 if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2010") && Stringhe.string2Intero(recScompattato[Record1.IMPORTO_DOVUTO].trim()) < 25000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record1.IMPORTO_DOVUTO), "1", Costanti.MSG_IMP_25000, "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record1.IMPORTO_DOVUTO), "1", Costanti.MSG_IMP_25000, "", 16, 18);
                                     scarto = true;
                                 } else if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2011") && Stringhe.string2Intero(recScompattato[Record1.IMPORTO_DOVUTO].trim()) < 3000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record1.IMPORTO_DOVUTO), "1", Costanti.MSG_IMP_3000, "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record1.IMPORTO_DOVUTO), "1", Costanti.MSG_IMP_3000, "", 16, 18);
                                     scarto = true;
                                 }
 
@@ -858,26 +858,26 @@ public class FileArt21 extends FileFornitura {
 
                         if (recScompattato[Record1.MOD_PAGAMENTO].trim().equals("3")) {
                             if (impTot != imp) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_ERR_IMPORTI_NON_FRAZ, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_ERR_IMPORTI_NON_FRAZ, "", 16, 18);
                                 scarto = true;
                             }
                         } else {
                             if (impTot < imp) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_ERR_IMPORTI, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", Costanti.MSG_ERR_IMPORTI, "", 16, 18);
                                 scarto = true;
                             }
                         }
                     }
                     if (i == Record1.FILLER) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
                     if (i == Record1.CAR_CONTROLLO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "1", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -891,7 +891,7 @@ public class FileArt21 extends FileFornitura {
 
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "1", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "1", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         }
         if (scarto) {
@@ -931,7 +931,7 @@ public class FileArt21 extends FileFornitura {
         recScompattato = scompatta(recInput, tipoRecInp);
 
         if (recScompattato == null) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "2", "", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.LUNGHEZZA_RECORD, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "2", "", "", 16, 18);
             scarto = true;
             lunghezzaRecCorretta = false;
         } else if (recScompattato != null) {
@@ -949,7 +949,7 @@ public class FileArt21 extends FileFornitura {
                     }
 
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_ASSENTE, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", "", "", 16, 18);
                     scarto = true;
                 } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
                     if (i == Record2.IMPORTO_DOVUTO) {
@@ -958,12 +958,12 @@ public class FileArt21 extends FileFornitura {
                     if (i == Record2.IMPOSTA) {
                         impostaCorretta = false;
                     }
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", recScompattato[i].trim(), "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
                     if (i == Record2.DATA_OPERAZIONE) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -973,16 +973,16 @@ public class FileArt21 extends FileFornitura {
                             !recScompattato[i].trim().equalsIgnoreCase("2") &&
                             !recScompattato[i].trim().equalsIgnoreCase("3")) {
 
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.MOD_PAGAMENTO), "2", recScompattato[Record2.MOD_PAGAMENTO].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.MOD_PAGAMENTO), "2", recScompattato[Record2.MOD_PAGAMENTO].trim(), "", 16, 18);
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("1")) {
                             if (isCorrectedField(recScompattato[Record2.IMPORTO_DOVUTO], tipoRecInp.getTipoField(Record2.IMPORTO_DOVUTO), tipoRecInp.getFieldObbligatori()[Record2.IMPORTO_DOVUTO])) {
 
                                 if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2010") && Stringhe.string2Intero(recScompattato[Record2.IMPORTO_DOVUTO].trim()) < 25000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.IMPORTO_DOVUTO), "2", Costanti.MSG_IMP_25000, "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.IMPORTO_DOVUTO), "2", Costanti.MSG_IMP_25000, "", 16, 18);
                                     scarto = true;
                                 } else if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2011") && Stringhe.string2Intero(recScompattato[Record2.IMPORTO_DOVUTO].trim()) < 3000) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.IMPORTO_DOVUTO), "2", Costanti.MSG_IMP_3000, "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.IMPORTO_DOVUTO), "2", Costanti.MSG_IMP_3000, "", 16, 18);
                                     scarto = true;
                                 }
 
@@ -994,11 +994,11 @@ public class FileArt21 extends FileFornitura {
                     if (i == Record2.TIPO_OPERAZIONE) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
                             !recScompattato[i].trim().equalsIgnoreCase("2")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.TIPO_OPERAZIONE), "2", recScompattato[Record2.TIPO_OPERAZIONE].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record2.TIPO_OPERAZIONE), "2", recScompattato[Record2.TIPO_OPERAZIONE].trim(), "", 16, 18);
                             scarto = true;
 
                         } else if (recScompattato[Record2.TIPO_OPERAZIONE].trim().equals("1") && recScompattato[Record2.NUM_FATTURA].trim().equals("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", Costanti.MSG_NUM_FATT_ASS, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", Costanti.MSG_NUM_FATT_ASS, "", 16, 18);
                             scarto = true;
 
                         }
@@ -1025,14 +1025,14 @@ public class FileArt21 extends FileFornitura {
                     }
                     if (i == Record2.FILLER) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
                     if (i == Record2.CAR_CONTROLLO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "2", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -1046,7 +1046,7 @@ public class FileArt21 extends FileFornitura {
 
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "2", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "2", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         }
         if (scarto) {
@@ -1087,7 +1087,7 @@ public class FileArt21 extends FileFornitura {
         recScompattato = scompatta(recInput, tipoRecInp);
 
         if (recScompattato == null) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "3", "", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.LUNGHEZZA_RECORD, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "3", "", "", 16, 18);
             scarto = true;
             lunghezzaRecCorretta = false;
         } else if (recScompattato != null) {
@@ -1100,7 +1100,7 @@ public class FileArt21 extends FileFornitura {
                     if (i == Record3.IMPORTO_DOVUTO) importoCorretto = false;
                     if (i == Record3.IMPOSTA) impostaCorretta = false;
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_ASSENTE, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", "", "", 16, 18);
                     scarto = true;
                 } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
                     if (i == Record3.IMPORTO_DOVUTO) importoCorretto = false;
@@ -1109,7 +1109,7 @@ public class FileArt21 extends FileFornitura {
                         this.dataNascitaOK = false;
                     }
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[i].trim(), "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
 
@@ -1117,11 +1117,11 @@ public class FileArt21 extends FileFornitura {
                         boolean isPresenteAnaPf = checkPresenzaContropartePf(recScompattato, 3);
                         boolean isPresenteAnaPnf = checkPresenzaContropartePnf(recScompattato, 3);
                         if (isPresenteAnaPf == false && isPresenteAnaPnf == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "0", Costanti.MSG_PF_PNF2, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "0", Costanti.MSG_PF_PNF2, "", 16, 18);
                             scarto = true;
                         } else {
                             if (isPresenteAnaPnf == true && (recScompattato[Record3.DENOM_SOGG_NON_RES].trim().equals("") || recScompattato[Record3.STATO_EST_SED_LEG].trim().equals(""))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", Costanti.MSG_PNF_INCOMPLETA, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "3", Costanti.MSG_PNF_INCOMPLETA, "", 16, 18);
                                 scarto = true;
                             }
                             if (isPresenteAnaPf) {
@@ -1153,19 +1153,19 @@ public class FileArt21 extends FileFornitura {
                                     || Stringhe.removeHeadingZeroes(recScompattato[Record3.DATA_NASCITA_SOGG_NON_RES].trim()).equalsIgnoreCase("")
                                     || recScompattato[Record3.COMUNE_NASCITA_SOGG_NON_RES].trim().equals("") || recScompattato[Record3.PROVINCIA_NASCITA_SOGG_NON_RES].trim().equals("") ||
                                     recScompattato[Record3.STATO_EST_DOMICILIO].trim().equals("")) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "3", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
                                     scarto = true;
                                 } else {
                                     if (recScompattato[Record3.COGNOME_SOGG_NON_RES].trim().equals("") == false) {
                                         if (!Stringhe.nonContieneNumeri(recScompattato[Record3.COGNOME_SOGG_NON_RES].trim())) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[Record3.COGNOME_SOGG_NON_RES].trim(), "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[Record3.COGNOME_SOGG_NON_RES].trim(), "", 16, 18);
                                             scarto = true;
                                             cognomePresente = false;
                                         }
                                     }
                                     if (recScompattato[Record3.NOME_SOGG_NON_RES].trim().equals("") == false) {
                                         if (!Stringhe.nonContieneNumeri(recScompattato[Record3.NOME_SOGG_NON_RES].trim())) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.NOME_SOGG_NON_RES), "3", recScompattato[Record3.NOME_SOGG_NON_RES], "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.NOME_SOGG_NON_RES), "3", recScompattato[Record3.NOME_SOGG_NON_RES], "", 16, 18);
                                             scarto = true;
                                             nomePresente = false;
                                         }
@@ -1183,7 +1183,7 @@ public class FileArt21 extends FileFornitura {
                                         String provNasc = recScompattato[Record3.PROVINCIA_NASCITA_SOGG_NON_RES].trim();
                                         String comNasc = recScompattato[Record3.COMUNE_NASCITA_SOGG_NON_RES].trim();
                                         if (provNasc.trim().equals("") == false && !Stringhe.isAlfa(recScompattato[Record3.PROVINCIA_NASCITA_SOGG_NON_RES])) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.PROVINCIA_NASCITA_SOGG_NON_RES), "3", recScompattato[Record3.PROVINCIA_NASCITA_SOGG_NON_RES], "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.PROVINCIA_NASCITA_SOGG_NON_RES), "3", recScompattato[Record3.PROVINCIA_NASCITA_SOGG_NON_RES], "", 16, 18);
                                             scarto = true;
                                         }
                                     }
@@ -1199,7 +1199,7 @@ public class FileArt21 extends FileFornitura {
                     if (i == Record3.STATO_EST_DOMICILIO) {
                         if (recScompattato[Record3.STATO_EST_DOMICILIO].trim().equals("") == false) {
                             if (Utility.isCodiceStatoEstero(recScompattato[Record3.STATO_EST_DOMICILIO]) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.STATO_EST_DOMICILIO), "3", recScompattato[Record3.STATO_EST_DOMICILIO], "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.STATO_EST_DOMICILIO), "3", recScompattato[Record3.STATO_EST_DOMICILIO], "", 16, 18);
                                 scarto = true;
 
                             }
@@ -1209,7 +1209,7 @@ public class FileArt21 extends FileFornitura {
                     if (i == Record3.STATO_EST_SED_LEG) {
                         if (recScompattato[Record3.STATO_EST_SED_LEG].trim().equals("") == false) {
                             if (Utility.isCodiceStatoEstero(recScompattato[Record3.STATO_EST_SED_LEG]) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.STATO_EST_SED_LEG), "3", recScompattato[Record3.STATO_EST_SED_LEG], "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.STATO_EST_SED_LEG), "3", recScompattato[Record3.STATO_EST_SED_LEG], "", 16, 18);
                                 scarto = true;
 
                             }
@@ -1218,7 +1218,7 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == Record3.DATA_OPERAZIONE) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -1226,14 +1226,14 @@ public class FileArt21 extends FileFornitura {
                         if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
                             !recScompattato[i].trim().equalsIgnoreCase("2") &&
                             !recScompattato[i].trim().equalsIgnoreCase("3")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.MOD_PAGAMENTO), "3", recScompattato[Record3.MOD_PAGAMENTO].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.MOD_PAGAMENTO), "3", recScompattato[Record3.MOD_PAGAMENTO].trim(), "", 16, 18);
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("1")) {
                             if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2010") && Stringhe.string2Intero(recScompattato[Record3.IMPORTO_DOVUTO].trim()) < 25000) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.IMPORTO_DOVUTO), "3", Costanti.MSG_IMP_25000, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.IMPORTO_DOVUTO), "3", Costanti.MSG_IMP_25000, "", 16, 18);
                                 scarto = true;
                             } else if (record0.getValoriCampi()[Record0.ANNO_RIFERIMENTO].equals("2011") && Stringhe.string2Intero(recScompattato[Record3.IMPORTO_DOVUTO].trim()) < 3000) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.IMPORTO_DOVUTO), "3", Costanti.MSG_IMP_3000, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.IMPORTO_DOVUTO), "3", Costanti.MSG_IMP_3000, "", 16, 18);
                                 scarto = true;
                             }
 
@@ -1244,11 +1244,11 @@ public class FileArt21 extends FileFornitura {
                     if (i == Record3.TIPO_OPERAZIONE) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("1") &&
                             !recScompattato[i].trim().equalsIgnoreCase("2")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.TIPO_OPERAZIONE), "3", recScompattato[Record3.TIPO_OPERAZIONE].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.TIPO_OPERAZIONE), "3", recScompattato[Record3.TIPO_OPERAZIONE].trim(), "", 16, 18);
                             scarto = true;
 
                         } else if (recScompattato[i].trim().equalsIgnoreCase("1") && recScompattato[Record3.NUM_FATTURA].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.IMPOSTA), "3", Costanti.MSG_NUM_FATT_ASS, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record3.IMPOSTA), "3", Costanti.MSG_NUM_FATT_ASS, "", 16, 18);
                             scarto = true;
 
                         }
@@ -1275,14 +1275,14 @@ public class FileArt21 extends FileFornitura {
                     }
                     if (i == Record3.FILLER) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
                     if (i == Record3.CAR_CONTROLLO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "3", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -1296,7 +1296,7 @@ public class FileArt21 extends FileFornitura {
 
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "3", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "3", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         }
         if (scarto) {
@@ -1339,7 +1339,7 @@ public class FileArt21 extends FileFornitura {
 
 
         if (recScompattato == null) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "4", "", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.LUNGHEZZA_RECORD, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "4", "", "", 16, 18);
             scarto = true;
             lunghezzaRecCorretta = false;
         } else if (recScompattato != null) {
@@ -1351,33 +1351,33 @@ public class FileArt21 extends FileFornitura {
                 if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
                     if (i == Record4.IMPONIBILE_NOTA_VARIAZIONE) importoCorretto = false;
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_ASSENTE, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", "", "", 16, 18);
                     scarto = true;
                 } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
                     if (i == Record4.IMPONIBILE_NOTA_VARIAZIONE) importoCorretto = false;
 
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
 
                     if (i == Record4.CODICE_FISCALE_CONTROPARTE) {
                         if (recScompattato[i].trim().equals("") == false && (!isInizializedField(recScompattato[Record4.PARTITA_IVA], 4))) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_NO_PIVA_E_CF, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_NO_PIVA_E_CF, "", 16, 18);
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("") && recScompattato[Record4.PARTITA_IVA].trim().equals("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_NO_PIVA, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_NO_PIVA, "", 16, 18);
                             scarto = true;
                         } else if (recScompattato[i].trim().equals("") == false) {
                             if (alignmentField(recScompattato[i]) != ALIGNMENT_LEFT) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "0", Costanti.MSG_ALLINEAMENTO_CF, "", 16, 18);
                                 scarto = true;
                             }
                         }
                     }
                     if (i == Record4.DATA_NOTA_VARIAZIONE) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -1404,10 +1404,10 @@ public class FileArt21 extends FileFornitura {
                         String dataFatt = recScompattato[i].trim();
                         if (recScompattato[Record4.NUMERO_FATTURA_RETT].trim().equals("") || recScompattato[Record4.NUMERO_FATTURA_RETT].trim().equals("000000000000000")) {
                             if (!dataFatt.substring(0, 4).equals("3112")) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_DATA_FATT, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_DATA_FATT, "", 16, 18);
                                 scarto = true;
                             } else if (Integer.parseInt(dataFatt.substring(4)) > Integer.parseInt(annoRiferimento.substring(4))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_DT_SUP_ANNO_RIF, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", Costanti.MSG_DT_SUP_ANNO_RIF, "", 16, 18);
                                 scarto = true;
                             }
 
@@ -1417,7 +1417,7 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == Record4.VAR_IMP_CRED_DEB) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("C") && !recScompattato[i].trim().equalsIgnoreCase("D")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
@@ -1425,7 +1425,7 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == Record4.VAR_IMPOSTA_CRED_DEB) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("C") && !recScompattato[i].trim().equalsIgnoreCase("D")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
@@ -1433,7 +1433,7 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == Record4.FILLER) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
@@ -1441,7 +1441,7 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == Record4.CAR_CONTROLLO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "4", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
@@ -1453,7 +1453,7 @@ public class FileArt21 extends FileFornitura {
 
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "4", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "4", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         }
         if (scarto) {
@@ -1496,7 +1496,7 @@ public class FileArt21 extends FileFornitura {
 
 
         if (recScompattato == null) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "5", "", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.LUNGHEZZA_RECORD, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "5", "", "", 16, 18);
             scarto = true;
             lunghezzaRecCorretta = false;
         } else if (recScompattato != null) {
@@ -1511,7 +1511,7 @@ public class FileArt21 extends FileFornitura {
                     }
 
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_ASSENTE, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", "", "", 16, 18);
                     scarto = true;
                 } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
                     if (i == Record5.IMPONIBILE_NOTA_VARIAZIONE) {
@@ -1521,18 +1521,18 @@ public class FileArt21 extends FileFornitura {
                         this.dataNascitaOK = false;
                     }
 
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
                     if (i == Record5.COGNOME_SOGG_NON_RES) {
                         boolean isPresenteAnaPf = checkPresenzaContropartePf(recScompattato, 5);
                         boolean isPresenteAnaPnf = checkPresenzaContropartePnf(recScompattato, 5);
                         if (isPresenteAnaPf == false && isPresenteAnaPnf == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", Costanti.MSG_PF_PNF2, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "5", Costanti.MSG_PF_PNF2, "", 16, 18);
                             scarto = true;
                         } else {
                             if (isPresenteAnaPnf == true && (recScompattato[Record5.DENOM_SOGG_NON_RES].trim().equals("") || recScompattato[Record5.STATO_EST_SED_LEG].trim().equals(""))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", Costanti.MSG_PNF_INCOMPLETA, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "5", Costanti.MSG_PNF_INCOMPLETA, "", 16, 18);
                                 scarto = true;
                             }
                             if (isPresenteAnaPf) {
@@ -1564,19 +1564,19 @@ public class FileArt21 extends FileFornitura {
                                     || Stringhe.removeHeadingZeroes(recScompattato[Record5.DATA_NASCITA_SOGG_NON_RES].trim()).equalsIgnoreCase("")
                                     || recScompattato[Record5.COMUNE_NASCITA_SOGG_NON_RES].trim().equals("") || recScompattato[Record5.PROVINCIA_NASCITA_SOGG_NON_RES].trim().equals("") ||
                                     recScompattato[Record5.STATO_EST_DOMICILIO].trim().equals("")) {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "5", Costanti.MSG_PF_INCOMPLETA, "", 16, 18);
                                     scarto = true;
                                 } else {
                                     if (recScompattato[Record5.COGNOME_SOGG_NON_RES].trim().equals("") == false) {
                                         if (!Stringhe.nonContieneNumeri(recScompattato[Record5.COGNOME_SOGG_NON_RES].trim())) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[Record5.COGNOME_SOGG_NON_RES].trim(), "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[Record5.COGNOME_SOGG_NON_RES].trim(), "", 16, 18);
                                             scarto = true;
                                             cognomePresente = false;
                                         }
                                     }
                                     if (recScompattato[Record5.NOME_SOGG_NON_RES].trim().equals("") == false) {
                                         if (!Stringhe.nonContieneNumeri(recScompattato[Record5.NOME_SOGG_NON_RES].trim())) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.NOME_SOGG_NON_RES), "5", recScompattato[Record5.NOME_SOGG_NON_RES], "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.NOME_SOGG_NON_RES), "5", recScompattato[Record5.NOME_SOGG_NON_RES], "", 16, 18);
                                             scarto = true;
                                             nomePresente = false;
                                         }
@@ -1594,7 +1594,7 @@ public class FileArt21 extends FileFornitura {
                                         String provNasc = recScompattato[Record5.PROVINCIA_NASCITA_SOGG_NON_RES].trim();
                                         String comNasc = recScompattato[Record5.COMUNE_NASCITA_SOGG_NON_RES].trim();
                                         if (provNasc.trim().equals("") == false && !Stringhe.isAlfa(recScompattato[Record5.PROVINCIA_NASCITA_SOGG_NON_RES])) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.PROVINCIA_NASCITA_SOGG_NON_RES), "5", recScompattato[Record5.PROVINCIA_NASCITA_SOGG_NON_RES], "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.PROVINCIA_NASCITA_SOGG_NON_RES), "5", recScompattato[Record5.PROVINCIA_NASCITA_SOGG_NON_RES], "", 16, 18);
                                             scarto = true;
                                         }
                                     }
@@ -1609,7 +1609,7 @@ public class FileArt21 extends FileFornitura {
                     if (i == Record5.STATO_EST_DOMICILIO) {
                         if (recScompattato[Record5.STATO_EST_DOMICILIO].trim().equals("") == false) {
                             if (Utility.isCodiceStatoEstero(recScompattato[Record5.STATO_EST_DOMICILIO]) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.STATO_EST_DOMICILIO), "5", recScompattato[Record5.STATO_EST_DOMICILIO], "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.STATO_EST_DOMICILIO), "5", recScompattato[Record5.STATO_EST_DOMICILIO], "", 16, 18);
                                 scarto = true;
 
                             }
@@ -1619,7 +1619,7 @@ public class FileArt21 extends FileFornitura {
                     if (i == Record5.STATO_EST_SED_LEG) {
                         if (recScompattato[Record5.STATO_EST_SED_LEG].trim().equals("") == false) {
                             if (Utility.isCodiceStatoEstero(recScompattato[Record5.STATO_EST_SED_LEG]) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.STATO_EST_SED_LEG), "5", recScompattato[Record5.STATO_EST_SED_LEG], "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(Record5.STATO_EST_SED_LEG), "5", recScompattato[Record5.STATO_EST_SED_LEG], "", 16, 18);
                                 scarto = true;
 
                             }
@@ -1628,7 +1628,7 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == Record5.DATA_NOTA_VARIAZIONE) {
                         if (DateInserite.chekAppartenenzaPeriodo(recScompattato[i].trim(), annoPrecedRiferimento, annoRiferimento) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", Costanti.MSG_DATA_OPERAZ, "", 16, 18);
                             scarto = true;
                         }
                     }
@@ -1656,10 +1656,10 @@ public class FileArt21 extends FileFornitura {
                         String dataFatt = recScompattato[i].trim();
                         if (recScompattato[Record5.NUMERO_FATTURA_RETT].trim().equals("") || recScompattato[Record5.NUMERO_FATTURA_RETT].trim().equals("000000000000000")) {
                             if (!dataFatt.substring(0, 4).equals("3112")) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", Costanti.MSG_DATA_FATT, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", Costanti.MSG_DATA_FATT, "", 16, 18);
                                 scarto = true;
                             } else if (Integer.parseInt(dataFatt.substring(4)) > Integer.parseInt(annoRiferimento.substring(4))) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", Costanti.MSG_DT_SUP_ANNO_RIF, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", Costanti.MSG_DT_SUP_ANNO_RIF, "", 16, 18);
                                 scarto = true;
                             }
 
@@ -1668,14 +1668,14 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == Record5.VAR_IMP_CRED_DEB) {
                         if (!recScompattato[i].trim().equals("C") && !recScompattato[i].trim().equals("D")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
                     }
                     if (i == Record5.VAR_IMPOSTA_CRED_DEB) {
                         if (!recScompattato[i].trim().equals("C") && !recScompattato[i].trim().equals("D")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
@@ -1683,7 +1683,7 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == Record5.FILLER) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
@@ -1691,7 +1691,7 @@ public class FileArt21 extends FileFornitura {
 
                     if (i == Record5.CAR_CONTROLLO) {
                         if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "5", recScompattato[i].trim(), "", 16, 18);
                             scarto = true;
                         }
 
@@ -1704,7 +1704,7 @@ public class FileArt21 extends FileFornitura {
 
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "5", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "5", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         }
         if (scarto) {
@@ -1733,24 +1733,24 @@ public class FileArt21 extends FileFornitura {
         boolean scarto = false;
         boolean cfCorretto = true;
         if (recInput == null) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "05", 0L, "     ", "9", "", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.RECORD_ASSENTE, 0L, CodificaDiagnostici.NO_CAMPO, "9", "", "", 16, 18);
             return null;
         }
         Record9 tipoRecInp = new Record9();
         String[] recScompattato = scompatta(recInput, tipoRecInp);
 
         if (recScompattato == null) {
-            CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "9", "", "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.LUNGHEZZA_RECORD, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "9", "", "", 16, 18);
             scarto = true;
             return null;
         }
         if (recInput.toUpperCase().equals(recInput) == false) {
 
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "9", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "9", Costanti.MSG_FORNITURA_RECORD_MINUSCOLO, "", 16, 18);
             scarto = true;
         } else {
             if (tipoRecordPrecedente == 9) {
-                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_ERR_SEQ_0_9, "", 16, 18);
+                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_ERR_SEQ_0_9, "", 16, 18);
                 singoloFileCorretto = false;
                 scarto = true;
             }
@@ -1760,17 +1760,17 @@ public class FileArt21 extends FileFornitura {
             int anno = 0;
             for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
                 if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "01", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_ASSENTE, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", "", "", 16, 18);
                     scarto = true;
                 } else if (!isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), tipoRecInp.getFieldObbligatori()[i])) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "03", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", recScompattato[i].trim(), "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.VALORE_NON_AMMESSO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", recScompattato[i].trim(), "", 16, 18);
                     scarto = true;
                 } else {
                     isCorrectedField(recScompattato[i], tipoRecInp.getTipoField(i), REQUIRED_FIELD);
 
 
                     if (i == Record9.TIPO_RECORD && !recScompattato[i].trim().equalsIgnoreCase("9")) {
-                        CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", Costanti.MSG_TIPO_REC9, "", 16, 18);
+                        CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", Costanti.MSG_TIPO_REC9, "", 16, 18);
                         scarto = true;
                     }
                 }
@@ -1778,7 +1778,7 @@ public class FileArt21 extends FileFornitura {
 
             for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++) {
                 if (!recScompattato[i].equalsIgnoreCase(record0.getValoriCampi()[i])) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", Costanti.MSG_CORRISPONDENZA, "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, tipoRecInp.getCodiceCampo(i), "9", Costanti.MSG_CORRISPONDENZA, "", 16, 18);
                     scarto = true;
 
                 }
@@ -1786,11 +1786,11 @@ public class FileArt21 extends FileFornitura {
         }
         if (recScompattato[Record9.TIPO_INVIO].trim().equals("2") == false && nroRecordLetti_SF < 3) {
             //Solo per i file ordinari controllo la presenza di record di dettaglio ....
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_NO_REC_DETTAGLIO, "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_NO_REC_DETTAGLIO, "", 16, 18);
             scarto = true;
         } else if (recScompattato[Record9.TIPO_INVIO].trim().equals("2") && nroRecordLetti_SF > 2) {
             //Solo per i file di annulla controllo che siano presenti solo il record di testa e di coda.
-            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", "9", Costanti.MSG_NO_REC_DETTAGLIO_ANNULL, "", 16, 18);
+            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "9", Costanti.MSG_NO_REC_DETTAGLIO_ANNULL, "", 16, 18);
             scarto = true;
 
         }
@@ -1855,7 +1855,7 @@ public class FileArt21 extends FileFornitura {
             recInput = readRecord();
             if (recInput == null) {
                 //file vuoto
-                CodificaDiagnostici.saveDiagnostico("1", "3", "00", 0L, "     ", " ", Costanti.MSG_FILEVUOTO, "", 16, 18);
+                CodificaDiagnostici.saveDiagnostico("1", "3", CodificaDiagnostici.DIAGNOSTICO, 0L, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_FILEVUOTO, "", 16, 18);
                 esito = false;// si blocca qui perchè il file risulta interamente scartato
             } else {
                 //stimo il numero di record totali dai byte totali diviso la lunghezza del record
@@ -1869,20 +1869,20 @@ public class FileArt21 extends FileFornitura {
                 // devo valutare la prima riga comunque per vedere se la fornitura è scartata
 
                 if (Utility.isASCIIString(recInput) == false) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_FORNITURA_RECORD_NO_ASCII, "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_FORNITURA_RECORD_NO_ASCII, "", 16, 18);
                     nroRecordScartati++;
                     nroRecordScartati_SF++;
 
                     esito = false;
                 }
                 if (recInput.trim().length() == 0) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "11", nroRecordLetti, "     ", " ", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.RIGA_VUOTA, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", "", "", 16, 18);
                     nroRecordScartati++;
                     nroRecordScartati_SF++;
 
                     esito = false;//Stampo il diagnostico e poi blocco l'elaborazione
                 } else if (recInput.length() > LUNGHEZZA_RECORD_ZERO_MINIMA || recInput.length() < LUNGHEZZA_RECORD_ZERO_MINIMA) {
-                    CodificaDiagnostici.saveDiagnostico("1", "0", "09", nroRecordLetti, "     ", "0", "", "", 16, 18);
+                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.LUNGHEZZA_RECORD, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, "0", "", "", 16, 18);
                     nroRecordScartati++;
                     nroRecordScartati_SF++;
 
@@ -1919,7 +1919,7 @@ public class FileArt21 extends FileFornitura {
                         while (recInput != null && isAnnulla() == false) {
 
                             if (Utility.isASCIIString(recInput) == false) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_FORNITURA_RECORD_NO_ASCII, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_FORNITURA_RECORD_NO_ASCII, "", 16, 18);
                                 nroRecordScartati++;
                                 nroRecordScartati_SF++;
 
@@ -1929,7 +1929,7 @@ public class FileArt21 extends FileFornitura {
                             }
 
                             if (recInput.trim().length() == 0) {
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_RIGA_VUOTA, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_RIGA_VUOTA, "", 16, 18);
                                 nroRecordScartati++;
                                 nroRecordLetti_SF++;
                                 nroRecordLetti++;
@@ -1955,7 +1955,7 @@ public class FileArt21 extends FileFornitura {
 
                                             if (tipoRecordPrecedente == 9) {
                                                 //Errato inizio di file
-                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_ERR_SEQ_0_9, "", 16, 18);
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_ERR_SEQ_0_9, "", 16, 18);
                                                 singoloFileCorretto = false;
 
                                             }
@@ -1986,7 +1986,7 @@ public class FileArt21 extends FileFornitura {
                               Inizio di un nuovo file: chiudo la ricevuta relativa al file precedente
                                */
                                         if (tipoRecordPrecedente != 9) {
-                                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_REC_0_9, "", 16, 18);
+                                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_REC_0_9, "", 16, 18);
                                             singoloFileCorretto = false;
 
                                         }
@@ -2144,7 +2144,7 @@ public class FileArt21 extends FileFornitura {
 
                                             if (tipoRecordPrecedente == 9) {
                                                 //Errato inizio di file
-                                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_REC_0_9, "", 16, 18);
+                                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_REC_0_9, "", 16, 18);
                                                 singoloFileCorretto = false;
 
                                             }
@@ -2201,7 +2201,7 @@ public class FileArt21 extends FileFornitura {
                                     }
 
                                     default:
-                                        CodificaDiagnostici.saveDiagnostico("1", "0", "07", nroRecordLetti, "     ", " ", "", "", 16, 18);
+                                        CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.RECORD_NON_RICONOSCIUTO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", "", "", 16, 18);
                                         nroRecordScartati++;
                                         nroRecordScartati_SF++;
                                         recordLetto = null;
@@ -2218,7 +2218,7 @@ public class FileArt21 extends FileFornitura {
 
                         if (recordVuoto == false && recInput == null && tipoRecordPrecedente != 9) {
                             //Non ho ricevuto nemmeno il record di fine
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_RECORD9, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_RECORD9, "", 16, 18);
                             singoloFileCorretto = false;
                         }
 
@@ -2245,7 +2245,7 @@ public class FileArt21 extends FileFornitura {
                         }
 
                         if (recInput != null && Utility.isASCIIString(recInput) == false) {
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_FORNITURA_RECORD_NO_ASCII, "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_FORNITURA_RECORD_NO_ASCII, "", 16, 18);
                             nroRecordScartati++;
                             nroRecordScartati_SF++;
 
@@ -2284,9 +2284,9 @@ public class FileArt21 extends FileFornitura {
 
                         Record9 tipoRecord9 = null;
                         if (esito && bloccoElaborabile) {
-                        if ((nroElementiLetti != 0) && ((nroElementiScartati * 100) / nroElementiLetti > 33L)) {
+                        if ((nroElementiLetti != 0) && ((nroElementiScartati * 100) / nroElementiLetti > PERCENTUALE_ERRORE)) {
 
-                            CodificaDiagnostici.saveDiagnostico("1", "0", "04", 0L, "     ", " ", "", "", 16, 18);
+                            CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.PERCENTUALE, 0L, CodificaDiagnostici.NO_CAMPO, " ", "", "", 16, 18);
                             esito = false;
                             //Se diagnostico bloccante blocco tutto
                         } else {
@@ -2302,14 +2302,14 @@ public class FileArt21 extends FileFornitura {
                                 nroRecordScartati++;
                                 nroRecordScartati_SF++;
 
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", nroRecordLetti, "     ", " ", Costanti.MSG_RECORD9, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, nroRecordLetti, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_RECORD9, "", 16, 18);
                                 esito = false;
 
                             } else if ((nroRecordCorretti_SF + nroRecordWarning_SF + nroRecordScartati_SF) <= 2) {
 
                                 if (Diagnostici.getTipologiaInvio() != 2 && Diagnostici.getTipologiaInvio() != 1 && Diagnostici.getTipologiaInvio() != 3)
                                 {
-                                    CodificaDiagnostici.saveDiagnostico("1", "0", "00", 0L, "     ", " ", Costanti.MSG_RECORD0_9, "", 16, 18);
+                                    CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, 0L, CodificaDiagnostici.NO_CAMPO, " ", Costanti.MSG_RECORD0_9, "", 16, 18);
 
 
                                     singoloFileCorretto = false;
@@ -2333,7 +2333,7 @@ public class FileArt21 extends FileFornitura {
                                 } else {
                                     descrizione = Stringhe.format("Il numero massimo consentito di record di dettaglio, corretti e/o con anomalie, è 1500", 100);
                                 }
-                                CodificaDiagnostici.saveDiagnostico("1", "0", "00", 0L, "     ", " ", descrizione, "", 16, 18);
+                                CodificaDiagnostici.saveDiagnostico("1", "0", CodificaDiagnostici.DIAGNOSTICO, 0L, CodificaDiagnostici.NO_CAMPO, " ", descrizione, "", 16, 18);
                                 esito = false;
 
                             } else {
