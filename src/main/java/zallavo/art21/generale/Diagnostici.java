@@ -352,6 +352,8 @@ public class Diagnostici {
 					rigaWri = rigaWri.substring(0, 65);
 				}
 			}
+			String[] partiPercorso = rigaWri.split("\\\\");
+			String nomefile = partiPercorso[partiPercorso.length - 1];
 			fileWri.write(rigaWri.getBytes());
 			fileWri.write("\n\n".getBytes());
 			rigaWri = "ATTENZIONE :";
